@@ -84,7 +84,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String host = "203.0.113.10", username = "FTP_USERNAME", password = "FTP_PASSWORD";
+                String host = System.getProperty("evvaro.ftp.host", "203.0.113.10"), username = "FTP_USERNAME", password = "FTP_PASSWORD";
                 int port = 21;
                 if (ftpclient.ftpConnect(host, username, password, port)) {
                     handler.sendEmptyMessage(0);

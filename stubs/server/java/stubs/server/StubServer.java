@@ -293,7 +293,8 @@ public final class StubServer {
         if (element.isJsonArray()) {
             JsonArray kept = new JsonArray();
             for (JsonElement row : element.getAsJsonArray()) {
-                if (!row.isJsonObject() || matches(row.getAsJsonObject(), query)) {
+                // an empty slot (the trailing comma of a data file's last row) is dropped
+                if (!row.isJsonNull() && (!row.isJsonObject() || matches(row.getAsJsonObject(), query))) {
                     kept.add(filter(row, query));
                 }
             }

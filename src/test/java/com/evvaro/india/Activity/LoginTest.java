@@ -1,0 +1,159 @@
+package com.evvaro.india.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvaro.india.R;
+import com.evvaro.india.Server;
+import com.evvaro.india.Utility.CommonMethod;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubs.server.StubServer;
+
+/** J1-J3: the mobile number, the OTP and the new-user form, and the home grid they lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public final Server server = new Server();
+
+    /** Types the mobile number on the launcher and returns the screen it opens. */
+    private static Intent logIn(String mobile) throws Exception {
+        final Activity phone = Robolectric.buildActivity(PhoneNumberActivity.class).setup().get();
+        ((EditText) phone.findViewById(R.id.edit_mobile)).setText(mobile);
+        phone.findViewById(R.id.sendOtp).performClick();
+        Server.waitUntil(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        return shadowOf(phone).getNextStartedActivity();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String pref(String key) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, null);
+    }
+
+    @Test
+    public void knownNumberOnItsDeviceGoesHome() throws Exception {
+        CommonMethod.saveSerialNumber(RuntimeEnvironment.getApplication(), "89914000000000000057");
+        Intent home = logIn("9876543210");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("89914000000000000057", home.getStringExtra("Iccid_no"));
+        assertEquals("Asha Rao", pref("username"));
+        assertNull(StubServer.last("Random"));
+    }
+
+    @Test
+    public void knownNumberOnNewDeviceGetsAnOtpBySms() throws Exception {
+        Intent otp = logIn("9876543210");
+        assertEquals(OtpActivity.class.getName(), otp.getComponent().getClassName());
+        Map<String, String> sms = StubServer.query("SendSingleApi");
+        assertEquals("9876543210", sms.get("Phno"));
+        assertTrue(sms.get("Msg"), sms.get("Msg").startsWith("Use code " + otp.getStringExtra("OTP") + " to verify"));
+        assertEquals(StubServer.query("Random").get("eid"), "9876543210");
+    }
+
+    @Test
+    public void unknownNumberOpensTheNewUserForm() throws Exception {
+        Intent form = logIn("9000000000");
+        assertEquals(NewUserActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("9000000000", form.getStringExtra("mobileNumber"));
+    }
+
+    @Test
+    public void mobileNumberMustBeTenDigits() {
+        Activity phone = Robolectric.buildActivity(PhoneNumberActivity.class).setup().get();
+        phone.findViewById(R.id.sendOtp).performClick();
+        assertEquals("Enter Mobile Number", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.edit_mobile, "98765");
+        phone.findViewById(R.id.sendOtp).performClick();
+        assertEquals("Please Enter Mobile Number", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(phone).peekNextStartedActivity());
+        assertTrue(StubServer.requests().isEmpty());
+    }
+
+    @Test
+    public void rightOtpRegistersTheDeviceAndGoesHome() throws Exception {
+        CommonMethod.saveSerialNumber(RuntimeEnvironment.getApplication(), "89914000000000000099");
+        Intent start = logIn("9876543210");
+        final Activity otp = Robolectric.buildActivity(OtpActivity.class, start).setup().get();
+        assertTrue(((TextView) otp.findViewById(R.id.otpr)).getText().toString().contains("9876543210"));
+
+        type(otp, R.id.editTextOtp, "");
+        otp.findViewById(R.id.submitOtp).performClick();
+        assertEquals("Please Enter Otp", ShadowToast.getTextOfLatestToast());
+        type(otp, R.id.editTextOtp, "x" + start.getStringExtra("OTP"));
+        otp.findViewById(R.id.submitOtp).performClick();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.last("UpdateSerialNo"));
+
+        type(otp, R.id.editTextOtp, start.getStringExtra("OTP"));
+        otp.findViewById(R.id.submitOtp).performClick();
+        Server.waitUntil(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("GET api.service.example /Service.asmx/UpdateSerialNo?Mobno=9876543210&SerialNo=89914000000000000099",
+                StubServer.last("UpdateSerialNo"));
+        assertEquals("89914000000000000099", StubServer.query("CheckSerial").get("SerialNo"));
+        assertEquals("57", pref("easno"));
+        assertEquals("1203", pref("Ref_No"));
+        assertEquals("asha@acme.example", pref("EmailID"));
+        assertEquals("N", pref("ODA"));
+    }
+
+    @Test
+    public void newUserFormSendsTheContactRequestAndGoesHome() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewUserActivity.class).putExtra("mobileNumber", "9000000000");
+        final Activity form = Robolectric.buildActivity(NewUserActivity.class, start).setup().get();
+        type(form, R.id.input_name, "Meera Shah");
+        form.findViewById(R.id.btn_signup).performClick();
+        assertEquals(form.getString(R.string.err_msg_firm), ((TextInputLayout) form.findViewById(R.id.input_layout_firm)).getError());
+        type(form, R.id.input_firm, "Shah Traders");
+        type(form, R.id.input_email, "meera@");
+        form.findViewById(R.id.btn_signup).performClick();
+        assertEquals(form.getString(R.string.err_msg_email), ((TextInputLayout) form.findViewById(R.id.input_layout_email)).getError());
+        type(form, R.id.input_email, "meera@shah.example");
+        form.findViewById(R.id.btn_signup).performClick();
+        assertEquals(form.getString(R.string.err_location), ((TextInputLayout) form.findViewById(R.id.input_layout_location)).getError());
+        assertNull(StubServer.last("Tbl_Contactme"));
+
+        type(form, R.id.input_location, "Pune");
+        ((CheckBox) form.findViewById(R.id.check_warehousing)).setChecked(true);
+        form.findViewById(R.id.btn_signup).performClick();
+        Server.waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("GET service.example /Service.asmx/Tbl_Contactme?CName=Meera Shah&Firm=Shah Traders&CellNo=9000000000"
+                + "&EmailID=meera@shah.example&Location=Pune&InternationalFlight=N&CustomClearance=N&Warehousing=Y&Others=N"
+                + "&Remarks=", StubServer.last("Tbl_Contactme"));
+        assertEquals("89918000217598700117", pref("SerialKey"));
+        assertEquals("Shah Traders", pref("CompanyName"));
+    }
+
+    @Test
+    public void homeShowsTheGrantedTilesAndSavesTheEmployeesRights() throws Exception {
+        CommonMethod.saveEasno(RuntimeEnvironment.getApplication(), "57");
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final RecyclerView grid = home.findViewById(R.id.home_list);
+        Server.waitUntil(() -> grid.getAdapter() != null && "1001".equals(pref("PartyCode")));
+        assertEquals("57", StubServer.query("TabRights").get("eid"));
+        assertEquals("INNSA1", pref("PortRight"));
+    }
+}

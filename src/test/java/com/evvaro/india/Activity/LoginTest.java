@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import java.util.Map;
 
@@ -92,7 +96,7 @@ public class LoginTest {
     }
 
     @Test
-    public void rightOtpRegistersTheDeviceAndGoesHome() throws Exception {
+    public void otpScreenChecksResendsAndOnTheRightOtpGoesHome() throws Exception {
         CommonMethod.saveSerialNumber(RuntimeEnvironment.getApplication(), "89914000000000000099");
         Intent start = logIn("9876543210");
         final Activity otp = Robolectric.buildActivity(OtpActivity.class, start).setup().get();
@@ -106,7 +110,14 @@ public class LoginTest {
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.last("UpdateSerialNo"));
 
-        type(otp, R.id.editTextOtp, start.getStringExtra("OTP"));
+        ShadowLooper.idleMainLooper(181, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.resendOtp).getVisibility());
+        StubServer.clearLog();
+        otp.findViewById(R.id.resendOtp).performClick();
+        Server.waitUntil(() -> StubServer.last("SendSingleApi") != null);
+        String code = StubServer.query("SendSingleApi").get("Msg").split(" ")[2];
+
+        type(otp, R.id.editTextOtp, code);
         otp.findViewById(R.id.submitOtp).performClick();
         Server.waitUntil(() -> shadowOf(otp).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());

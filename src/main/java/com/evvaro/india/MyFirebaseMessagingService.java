@@ -163,7 +163,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else if (mTitle.equals("Meeting")) {
                 mTitle = "Meeting";
                 sendNotification(mTitle, mBody, sendTime, icon, from, attachmentlink,refNo);
-            } else if (mTitle.equals("ç")) {
+            } else if (mTitle.equals("OD")) {
                 if (oDAlert) {
                     mTitle = "OD";
                     sendNotification(mTitle, mBody, sendTime, icon, from, attachmentlink,refNo);

@@ -40,6 +40,7 @@ public class HomeActivity extends AppCompatActivity {
 
     static {
         // module: notifications
+        SCREENS.put("Notification", com.evvaro.india.Fragment.NotiFragment.class);
 
         // module: leave
 
@@ -56,6 +57,9 @@ public class HomeActivity extends AppCompatActivity {
         // module: field
 
         // module: other
+        SCREENS.put("QR Code/Temperature", com.evvaro.india.Fragment.QRCodeFragment.class);
+        SCREENS.put("Feedback", com.evvaro.india.Fragment.General_FeedbackFragment.class);
+        SCREENS.put("Contact Us", com.evvaro.india.Fragment.ContactUSFragment.class);
 
         // module: utilities
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evvaro.india.Activity.NotificationDetailActivity;
-import com.evvaro.india.Fragment.NotificationFragment;
+import com.evvaro.india.Fragment.NotiFragment;
 import com.evvaro.india.Pozo.NotificationModel;
 import com.evvaro.india.R;
 import com.evvaro.india.Utility.CommonMethod;
@@ -145,7 +145,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 
 
-        if (NotificationFragment.check_click.equals("total")) {
+        if (NotiFragment.check_click.equals("total")) {
 
             ShowView(holder);
             // These counters are fields, are incremented on every bind and are never reset in the
@@ -154,7 +154,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             mAllCount=mAllCount+1;
         }
 
-        else if (NotificationFragment.check_click.equals("new")) {
+        else if (NotiFragment.check_click.equals("new")) {
             // getCheck_New() is dereferenced here with no null check, unlike the later status
             // badge check, so under the "new" and "read" filters a missing status throws.
             if (cartModel.getCheck_New().equals("New")) {
@@ -165,7 +165,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("read")) {
+        else if (NotiFragment.check_click.equals("read")) {
             if (cartModel.getCheck_New().equals("Read")){
 
                 ShowView(holder);
@@ -174,7 +174,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("CN")) {
+        else if (NotiFragment.check_click.equals("CN")) {
 
             if (cartModel.getTitle().equals("Custom Notification")) {
                 ShowView(holder);
@@ -185,7 +185,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         }
 
-        else if (NotificationFragment.check_click.equals("PA")) {
+        else if (NotiFragment.check_click.equals("PA")) {
             if (cartModel.getTitle().equals("Personal Alert")) {
                 ShowView(holder);
                 mPA=mPA+1;
@@ -194,7 +194,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("RA")) {
+        else if (NotiFragment.check_click.equals("RA")) {
             if (cartModel.getTitle().equals("Reminder")){
 
                 ShowView(holder);
@@ -203,7 +203,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("MN")) {
+        else if (NotiFragment.check_click.equals("MN")) {
             if (cartModel.getTitle().equals("Meeting")){
 
                 ShowView(holder);
@@ -212,7 +212,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("LN")) {
+        else if (NotiFragment.check_click.equals("LN")) {
             if (cartModel.getTitle().equals("Leave")){
 
                 ShowView(holder);
@@ -221,7 +221,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("ON")) {
+        else if (NotiFragment.check_click.equals("ON")) {
             if (cartModel.getTitle().equals("OD")){
 
                 ShowView(holder);
@@ -230,7 +230,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("CA")) {
+        else if (NotiFragment.check_click.equals("CA")) {
             if (cartModel.getTitle().equals("Customs Alert")){
                 ShowView(holder);
                 mCA=mCA+1;
@@ -238,7 +238,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("TA")) {
+        else if (NotiFragment.check_click.equals("TA")) {
             if (cartModel.getTitle().equals("Trade Alert")){
                 ShowView(holder);
                 mTA=mTA+1;
@@ -246,7 +246,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 hideView(holder);
             }
         }
-        else if (NotificationFragment.check_click.equals("FFA")) {
+        else if (NotiFragment.check_click.equals("FFA")) {
             if (cartModel.getTitle().equals("Fun Facts Alert")){
                 ShowView(holder);
                 mFFA=mFFA+1;
@@ -264,10 +264,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 
 
-        if (NotificationFragment.check_click.equals("total")) {
+        if (NotiFragment.check_click.equals("total")) {
             // every item is shown, so there is nothing to report
         }
-        else if (NotificationFragment.check_click.equals("new")) {
+        else if (NotiFragment.check_click.equals("new")) {
 
             // The toast is decided on each bind, so with ten non-new items and the "new" filter
             // active, a toast is raised for each row bound while mNewCount is still zero.
@@ -276,59 +276,59 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
 
         }
-        else if (NotificationFragment.check_click.equals("read")) {
+        else if (NotiFragment.check_click.equals("read")) {
             if(mReadCount==0){
                 Toast.makeText(context,"No, read message you have",Toast.LENGTH_SHORT).show();
             }
         }
 
-        else if (NotificationFragment.check_click.equals("CN")) {
+        else if (NotiFragment.check_click.equals("CN")) {
             if(mCN==0){
                 Toast.makeText(context,"No, Custom Notification you have",Toast.LENGTH_SHORT).show();
             }
         }
-        else if (NotificationFragment.check_click.equals("PA")) {
+        else if (NotiFragment.check_click.equals("PA")) {
             if(mPA==0){
                 Toast.makeText(context,"No, Personal Alert you have",Toast.LENGTH_SHORT).show();
             }
 
         }
-        else if (NotificationFragment.check_click.equals("RA")) {
+        else if (NotiFragment.check_click.equals("RA")) {
             if(mRA==0){
                 Toast.makeText(context,"No, Reminder you have",Toast.LENGTH_SHORT).show();
             }
         }
-        else if (NotificationFragment.check_click.equals("MN")) {
+        else if (NotiFragment.check_click.equals("MN")) {
             if(mMN==0){
                 Toast.makeText(context,"No, Meeting Notification you have",Toast.LENGTH_SHORT).show();
             }
 
         }
-        else if (NotificationFragment.check_click.equals("LN")) {
+        else if (NotiFragment.check_click.equals("LN")) {
             if(mLN==0){
                 Toast.makeText(context,"No, Leave Notification you have",Toast.LENGTH_SHORT).show();
             }
 
         }
-        else if (NotificationFragment.check_click.equals("ON")) {
+        else if (NotiFragment.check_click.equals("ON")) {
             if(mON==0){
                 Toast.makeText(context,"No, OD Notification you have",Toast.LENGTH_SHORT).show();
             }
 
         }
-        else if (NotificationFragment.check_click.equals("CA")) {
+        else if (NotiFragment.check_click.equals("CA")) {
             if(mCA==0){
                 Toast.makeText(context,"No, Custom Alert you have",Toast.LENGTH_SHORT).show();
             }
 
         }
-        else if (NotificationFragment.check_click.equals("TA")) {
+        else if (NotiFragment.check_click.equals("TA")) {
             if(mTA==0){
                 Toast.makeText(context,"No, Trade Alert you have",Toast.LENGTH_SHORT).show();
             }
 
         }
-        else if (NotificationFragment.check_click.equals("FFA")) {
+        else if (NotiFragment.check_click.equals("FFA")) {
             if(mFFA==0){
                 Toast.makeText(context,"No, Fun Facts Alert you have",Toast.LENGTH_SHORT).show();
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -101,6 +102,23 @@ public class ContactUSFragment extends Fragment {
     }
 
     private void findId() {
+        textDate = (TextView) rootView.findViewById(R.id.date);
+        inputLayoutCompanyName = (TextInputLayout) rootView.findViewById(R.id.input_layout_company_name);
+        inputLayoutConatctPerson = (TextInputLayout) rootView.findViewById(R.id.input_layout_contact_person);
+        inputLayoutMobileNo = (TextInputLayout) rootView.findViewById(R.id.input_layout_mobile_no);
+        inputLayoutEmailId = (TextInputLayout) rootView.findViewById(R.id.input_layout_email);
+        inputLayoutLocation = (TextInputLayout) rootView.findViewById(R.id.input_layout_location);
+        inputLayoutRemark = (TextInputLayout) rootView.findViewById(R.id.input_layout_remark);
+        editTextCompanyName = (EditText) rootView.findViewById(R.id.company_name);
+        editTextConatctPerson = (EditText) rootView.findViewById(R.id.contact_person);
+        editTextMobileNo = (EditText) rootView.findViewById(R.id.mobile_no);
+        editTextEmailId = (EditText) rootView.findViewById(R.id.email_id);
+        editTextLocation = (EditText) rootView.findViewById(R.id.location);
+        editTextRemark = (EditText) rootView.findViewById(R.id.remark);
+        simpleSwitch = (Switch) rootView.findViewById(R.id.togglepersonalmeeting);
+        buttonDone = (Button) rootView.findViewById(R.id.submitt_done);
+        btnCancel = (Button) rootView.findViewById(R.id.btn_cancel);
+        progress_parent = (RelativeLayout) rootView.findViewById(R.id.progress_parent);
     }
 
     private static String encodeParam(String value) throws UnsupportedEncodingException {
@@ -111,6 +129,29 @@ public class ContactUSFragment extends Fragment {
 
 
     private void setListner() {
+        editTextLocation.addTextChangedListener(new MyTextWatcher(editTextLocation));
+        simpleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                meeting = isChecked ? "Y" : "N";
+            }
+        });
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getActivity().onBackPressed();
+            }
+        });
+        buttonDone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!validateLocation()) {
+                    return;
+                }
+                mRemark = editTextRemark.getText().toString().trim();
+                new sendInformationOnServer().execute();
+            }
+        });
     }
 
     private class MyTextWatcher implements TextWatcher {

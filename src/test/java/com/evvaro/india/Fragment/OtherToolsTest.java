@@ -1,0 +1,195 @@
+package com.evvaro.india.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvaro.india.Activity.CaptureActivityPortrait;
+import com.evvaro.india.Activity.HomeActivity;
+import com.evvaro.india.R;
+import com.evvaro.india.Rows;
+import com.evvaro.india.Server;
+import com.evvaro.india.Utility.CommonMethod;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubs.server.StubServer;
+
+/** J50-J52: temperature by QR scan, general feedback and contact us, each opened from its home tile. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherToolsTest {
+    @Rule
+    public final Server server = new Server();
+    private HomeActivity home;
+
+    @Before
+    public void employee() {
+        Application app = RuntimeEnvironment.getApplication();
+        CommonMethod.saveEasno(app, "57");
+        CommonMethod.saveSerialNumber(app, "89914000000000000057");
+        CommonMethod.saveUsername(app, "Asha Rao");
+        CommonMethod.saveMobNumber(app, "9876543210");
+        CommonMethod.saveEmailID(app, "asha@acme.example");
+        CommonMethod.saveCompanyName(app, "Acme Services Ltd");
+    }
+
+    /** Opens the home tile with this name and returns the screen it shows in R.id.flContent. */
+    private View open(String name) throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.home_list);
+        Server.waitUntil(() -> grid.getAdapter() != null);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText())) {
+                Rows.tap(grid, grid.getChildAdapterPosition(grid.getChildAt(i)));
+                return screen().getView();
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    private Fragment screen() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.flContent);
+    }
+
+    private static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static CharSequence error(View screen, int id) {
+        return ((TextInputLayout) screen.findViewById(id)).getError();
+    }
+
+    /** Answers the scanner started by the Scan button as the capture screen would. */
+    private void scan(View screen, String contents) {
+        screen.findViewById(R.id.btnScan).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CaptureActivityPortrait.class.getName(), started.intent.getComponent().getClassName());
+        Intent result = contents == null ? null : new Intent().putExtra("SCAN_RESULT", contents);
+        shadowOf(home).receiveResult(started.intent, contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void temperatureIsRecordedForTheScannedEmployee() throws Exception {
+        View screen = open("QR Code/Temperature");
+        Fragment first = screen();
+        scan(screen, "Ravi Kumar:61");
+        assertTrue(((TextView) screen.findViewById(R.id.resultText)).getText().toString().endsWith("Employee Name: Ravi Kumar"));
+        type(screen, R.id.inputTemp, "98.6");
+        screen.findViewById(R.id.switch_arogya).performClick();
+        screen.findViewById(R.id.btnSave).performClick();
+        Server.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("GET service.example /Service.asmx/Temp?ASno=61&Temp=98.6&aSetu=N", StubServer.last("Temp"));
+        Dialog saved = ShadowDialog.getLatestDialog();
+        assertEquals("Successfully record is saved ", ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) saved).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen() instanceof QRCodeFragment);
+        assertNotSame(first, screen());
+    }
+
+    @Test
+    public void temperatureNeedsAScanAndAValue() throws Exception {
+        View screen = open("QR Code/Temperature");
+        type(screen, R.id.inputTemp, "98.6");
+        screen.findViewById(R.id.btnSave).performClick();
+        assertEquals("Scan Employee QR Code", ShadowToast.getTextOfLatestToast());
+        scan(screen, null);
+        assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
+        scan(screen, "Ravi Kumar:61");
+        type(screen, R.id.inputTemp, "  ");
+        screen.findViewById(R.id.btnSave).performClick();
+        assertEquals("Enter Temperature", error(screen, R.id.input_layout_temp));
+        ShadowLooper.idleMainLooper();
+        assertNull(StubServer.last("Temp"));
+    }
+
+    @Test
+    public void feedbackGetsTheNextReferenceAndAnSms() throws Exception {
+        View screen = open("Feedback");
+        View done = screen.findViewById(R.id.submitt_done);
+        assertFalse(done.isEnabled());
+        screen.findViewById(R.id.chek_complaint).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.input_layout_remark).getVisibility());
+        type(screen, R.id.remark, "Canteen closes too early");
+        assertTrue(done.isEnabled());
+        done.performClick();
+        Server.waitUntil(() -> "Thank you".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = StubServer.query("FeedBackGen");
+        assertEquals("121", sent.get("ID"));
+        assertEquals("InSye121", sent.get("DocketNo"));
+        assertEquals("Complaint", sent.get("FeedbackType"));
+        assertEquals("Canteen closes too early", sent.get("FeedbackDesc"));
+        assertEquals("Asha Rao", sent.get("PName"));
+        Map<String, String> sms = StubServer.query("SendSingleApi");
+        assertEquals("9876543210", sms.get("Phno"));
+        assertTrue(sms.get("Msg"), sms.get("Msg").contains("reference number is InSye 121"));
+        assertNull(screen());
+    }
+
+    @Test
+    public void otherFeedbackNeedsATopic() throws Exception {
+        View screen = open("Feedback");
+        screen.findViewById(R.id.chek_others).performClick();
+        type(screen, R.id.others, "x");
+        type(screen, R.id.others, "");
+        assertEquals("Please mention your topic", error(screen, R.id.input_layout_others));
+        assertEquals(View.GONE, screen.findViewById(R.id.input_layout_remark).getVisibility());
+        type(screen, R.id.others, "Transport");
+        type(screen, R.id.remark, "More buses");
+        type(screen, R.id.remark, " ");
+        assertEquals("Please write your feedback", error(screen, R.id.input_layout_remark));
+        type(screen, R.id.remark, "More buses");
+        screen.findViewById(R.id.submitt_done).performClick();
+        Server.waitUntil(() -> StubServer.last("FeedBackGen") != null);
+        assertEquals("Transport", StubServer.query("FeedBackGen").get("FeedbackType"));
+    }
+
+    @Test
+    public void contactRequestNeedsALocationAndReachesTheServer() throws Exception {
+        View screen = open("Contact Us");
+        screen.findViewById(R.id.submitt_done).performClick();
+        assertEquals(home.getString(R.string.err_location), error(screen, R.id.input_layout_location));
+        assertNull(StubServer.last("TblCallLog"));
+        type(screen, R.id.location, "Andheri, Mumbai");
+        type(screen, R.id.remark, "Please call after 5 PM");
+        screen.findViewById(R.id.togglepersonalmeeting).performClick();
+        screen.findViewById(R.id.submitt_done).performClick();
+        Server.waitUntil(() -> "Thank you".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> sent = StubServer.query("TblCallLog");
+        assertEquals("Acme Services Ltd", sent.get("Companyname"));
+        assertEquals("Andheri, Mumbai", sent.get("Location"));
+        assertEquals("Please call after 5 PM", sent.get("Remarks"));
+        assertEquals("Y", sent.get("PersonalMetting"));
+        assertEquals("89914000000000000057", sent.get("Serialno"));
+        assertNull(screen());
+    }
+}

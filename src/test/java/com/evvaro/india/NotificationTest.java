@@ -196,7 +196,7 @@ public class NotificationTest {
         Rows.tap(grid, tile(grid, "Notification"));
         NotiFragment inbox = (NotiFragment) home.getSupportFragmentManager().findFragmentById(R.id.flContent);
         RecyclerView list = inbox.getView().findViewById(R.id.recycler_view);
-        Server.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Server.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         return inbox;
     }
 
@@ -224,6 +224,13 @@ public class NotificationTest {
         filter.findViewById(R.id.noti_new).performClick();
         ((android.support.v7.app.AlertDialog) filter).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
         Server.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        inbox.getView().findViewById(R.id.tvFilter).performClick();
+        filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.noti_funfactsAlert).performClick();
+        ((android.support.v7.app.AlertDialog) filter).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        Server.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("FunFact Alert", ((TextView) list(inbox).getChildAt(0).findViewById(R.id.tv)).getText().toString());
     }
 
     @Test

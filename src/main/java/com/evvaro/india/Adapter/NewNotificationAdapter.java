@@ -478,8 +478,8 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
                                 mTA++;
                             }
                         } else if (text.equals("FFA")) {
-                            filterList.add(wp);
                             if (wp.getTitle().equals("FunFact Alert")) {
+                                filterList.add(wp);
                                 mFFA++;
                             }
                         }

@@ -42,8 +42,13 @@ public class HomeActivity extends AppCompatActivity {
         // module: notifications
 
         // module: leave
+        SCREENS.put("Leave", com.evvaro.india.Fragment.LeaveApplyFragment.class);
+        SCREENS.put("OD", com.evvaro.india.Fragment.OutOfDutyFragment.class);
+        SCREENS.put("Attendance", com.evvaro.india.Fragment.AttandaneListFragment.class);
 
         // module: tickets
+        SCREENS.put("IT Ticket", com.evvaro.india.Fragment.IT_Ticket.class);
+        SCREENS.put("Individual Ticketing", com.evvaro.india.Fragment.Individual_Ticketing.class);
 
         // module: tasks
 
@@ -87,8 +92,12 @@ public class HomeActivity extends AppCompatActivity {
         getPartyCode();
         getBranchAndCompanyCode();
         openFromIntent(getIntent());
-        // tickets module: back from TicketDetailActivity after an action, reopen the ticket screen:
-        // if (TicketDetailActivity.flag_check_ticketDetail) { TicketDetailActivity.flag_check_ticketDetail = false; open("IT Ticket"); }
+        // tickets module: back from a ticket detail after an action, reopen its ticket screen
+        if (TicketDetailActivity.flag_check_ticketDetail) {
+            TicketDetailActivity.flag_check_ticketDetail = false;
+            open(TicketEmployeeDetailActivity.flag_check_ticketEmpDetail ? "Individual Ticketing" : "IT Ticket");
+            TicketEmployeeDetailActivity.flag_check_ticketEmpDetail = false;
+        }
     }
 
     @Override

@@ -290,13 +290,12 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
 
                         }
                     });
+                }
 
-                    d.dismiss();
-                    try{
-                        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-                    }catch (Exception e){
-                    }
-
+                d.dismiss();
+                try{
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                }catch (Exception e){
                 }
 
 

@@ -326,6 +326,11 @@ public class TicketDetailActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Ticket Detail");
     }
 
+    /** The update call of department tickets; TicketEmployeeDetailActivity sends individual tickets elsewhere. */
+    String updateUrl() {
+        return "http://api.example/Service.asmx/UpdateTicketEmp?";
+    }
+
     private static String encodeParam(Object value) throws UnsupportedEncodingException {
         return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
@@ -336,7 +341,7 @@ public class TicketDetailActivity extends AppCompatActivity {
             String response = "Server Error! Please try after Sometime";
             try {
 
-                response = CustomHttpClient.executeHttpGet("http://api.example/Service.asmx/UpdateTicketEmp?" + "Refno=" + encodeParam(mRefno) + "&Status=" + encodeParam(mCompletePending) + "&CStatus=" + encodeParam(mComment) + "&CDate=" + encodeParam(mcDate) + "&ETime=" + encodeParam(CommonMethod.findTime()));
+                response = CustomHttpClient.executeHttpGet(updateUrl() + "Refno=" + encodeParam(mRefno) + "&Status=" + encodeParam(mCompletePending) + "&CStatus=" + encodeParam(mComment) + "&CDate=" + encodeParam(mcDate) + "&ETime=" + encodeParam(CommonMethod.findTime()));
                 Log.d("Ticket_statusDetail", mRefno + " " + mComment + " " + mCompletePending + " " + mcDate + " " + response);
 
             } catch (JSONException e) {

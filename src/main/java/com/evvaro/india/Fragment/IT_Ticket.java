@@ -338,16 +338,16 @@ public class IT_Ticket extends Fragment {
             if (resultCode == getActivity().RESULT_OK)
             {
                 previewCapturedImage();
+            } else if (resultCode == getActivity().RESULT_CANCELED) {
+                // user cancelled Image capture
+                Toast.makeText(getActivity(),
+                        "User cancelled image capture", Toast.LENGTH_SHORT)
+                        .show();
+            } else {
+                Toast.makeText(getActivity(),
+                        "Sorry! Failed to capture image", Toast.LENGTH_SHORT)
+                        .show();
             }
-        } else if (resultCode == getActivity().RESULT_CANCELED) {
-            // user cancelled Image capture
-            Toast.makeText(getActivity(),
-                    "User cancelled image capture", Toast.LENGTH_SHORT)
-                    .show();
-        } else {
-            Toast.makeText(getActivity(),
-                    "Sorry! Failed to capture image", Toast.LENGTH_SHORT)
-                    .show();
         }
     }
     private void previewCapturedImage() {

@@ -361,14 +361,14 @@ public class Individual_Ticketing extends Fragment {
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 previewCapturedImage();
+            } else if (resultCode == RESULT_CANCELED) {
+                Toast.makeText(getActivity(), "User cancelled image capture",
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(getActivity(),
+                        "Sorry! Failed to capture image",
+                        Toast.LENGTH_SHORT).show();
             }
-        } else if (resultCode == RESULT_CANCELED) {
-            Toast.makeText(getActivity(), "User cancelled image capture",
-                    Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(getActivity(),
-                    "Sorry! Failed to capture image",
-                    Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -65,7 +65,7 @@ public class OutOfDutyFragment extends Fragment {
             editTextEmergencyName, editTextEmergencyContact,editTextMulEndTime;
     private TextInputLayout inputLayoutTourDescription, inputLayoutStartDate, inputLayoutEndDate, inputLayoutAgenda, inputLayoutPlace, inputLayoutAddressStay,
             inputLayoutEmergencyName, inputLayoutEmergencyContact,inputLayoutMulEndTime;
-    String mTourDescription, mStartDate, mEndDate, mAgenda, mPlace, mAddressOfStay, mContactPersonName, mPersonNumber, mAccessable;
+    String mTourDescription, mStartDate, mEndDate, mAgenda, mPlace, mAddressOfStay, mContactPersonName, mPersonNumber, mAccessable = "Yes";
     String StartdateRef = "", StartdateRefMonth, StartdateRefYear, StartdateRefDate,
             EndDateRef = "", EnddateRefMonth, EnddateRefYear, EnddateRefDate;
     boolean first;

@@ -54,10 +54,7 @@ final class Screens {
 
     /** Drags row position of the list leftwards, as a finger does, to reveal its action buttons. */
     static View swipe(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getLayoutManager().findViewByPosition(position);
+        View row = row(list, position);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1000, y, 0));
@@ -83,5 +80,13 @@ final class Screens {
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         idle();
+    }
+
+    /** Row position of a list, laid out as on a phone screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

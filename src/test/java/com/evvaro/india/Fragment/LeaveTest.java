@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.evvaro.india.Activity.HomeActivity;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
@@ -225,5 +228,131 @@ public class LeaveTest {
         detail.onBackPressed();
         assertTrue(Leave_OD_Detail_Activity.flag_check_LeaveODDetal);
         assertEquals("Leave_detail", Leave_OD_Detail_Activity.OD_Check);
+    }
+
+    /** Runs body with the phone's clock zone set so that it is now hour:30 there. */
+    private static void at(int hour, Callable<Void> body) throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis() % 86400000L / 60000L;
+        long offset = ((hour * 60 + 30 - now) % 1440 + 1440 + 720) % 1440 - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:%02d", offset / 60, Math.abs(offset % 60))));
+        try {
+            body.call();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void applyOdBetweenSevenAndEleven() throws Exception {
+        at(8, () -> {
+            HomeActivity home = openTile("57", "OD");
+            Server.waitUntil(() -> StubServer.last("Reportingto") != null);
+            idle();
+            Calendar today = Calendar.getInstance();
+            assertEquals(today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/"
+                    + today.get(Calendar.YEAR), ((EditText) home.findViewById(R.id.startDate)).getText().toString());
+            type(home, R.id.tour_des, "Port survey");
+            Calendar end = pick(home, R.id.endDate, 1);
+            type(home, R.id.agenda, "Berth inspection");
+            type(home, R.id.Place, "Kandla port");
+            type(home, R.id.addStay, "Hotel Sagar");
+            type(home, R.id.emergency_name, "Kiran Rao");
+            home.findViewById(R.id.btn_done).performClick();
+            assertEquals("Enter emergency contact person Number",
+                    String.valueOf(((TextInputLayout) home.findViewById(R.id.input_layout_ConPhoneNumber)).getError()));
+            type(home, R.id.ConPhoneNumber, "9876512345");
+            home.findViewById(R.id.btn_done).performClick();
+            Server.waitUntil(() -> dialogText() != null);
+            assertEquals("Successfully applied your OD ", dialogText());
+            Map<String, String> q = StubServer.query("ODApp");
+            assertEquals("57", q.get("Asno"));
+            assertEquals("12", q.get("HAsno"));
+            assertEquals("Port survey", q.get("TDesc"));
+            assertEquals(mdy(today), q.get("SDate"));
+            assertEquals(mdy(end), q.get("EDate"));
+            assertEquals("Berth inspection", q.get("Agenda"));
+            assertEquals("Kandla port", q.get("Places"));
+            assertEquals("Yes", q.get("access"));
+            assertEquals("Hotel Sagar", q.get("Address"));
+            assertEquals("9876512345", q.get("EContact"));
+            return null;
+        });
+        at(11, () -> {
+            HomeActivity home = openTile("57", "OD");
+            Button done = home.findViewById(R.id.btn_done);
+            assertEquals("Available b/w 7-11 AM", done.getText().toString());
+            assertFalse(done.isEnabled());
+            return null;
+        });
+    }
+
+    @Test
+    public void odApprovalOnlyOnItsStartDayExceptForTwoApprovers() throws Exception {
+        CommonMethod.saveODNumber(RuntimeEnvironment.getApplication(), 2);
+        HomeActivity home = openTile("57", "OD");
+        home.findViewById(R.id.btn_applied_od).performClick();
+        View mine = Screens.row(list(home, R.id.recyler_view_OD_apply), 0);
+        assertEquals(0, CommonMethod.getODNumber(home));
+        assertEquals("Place - Kandla port", text(mine, R.id.tvPlace));
+        assertEquals("Description - Port survey", text(mine, R.id.tvDescription));
+
+        home.findViewById(R.id.btn_down_od_apply).performClick();
+        Server.waitUntil(() -> home.findViewById(R.id.btn_od_permission).isEnabled());
+        home.findViewById(R.id.btn_od_permission).performClick();
+        Screens.swipe(list(home, R.id.recyler_view_OD_permission), 0).findViewById(R.id.btn_Accept).performClick();
+        assertEquals("Only current day OD is allowed to accept/decline", dialogText());
+        assertEquals(null, StubServer.last("ODApprove"));
+
+        HomeActivity approver = openTile("15", "OD");
+        approver.findViewById(R.id.floatAcceptOD).performClick();
+        RecyclerView pending = list(approver, R.id.recyler_view_OD_permission);
+        assertEquals("Meera Nair", text(Screens.row(pending, 0), R.id.tv_name));
+        Screens.swipe(pending, 0).findViewById(R.id.btn_Decline).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.customFeedback)).setText("Send a junior");
+        press(DialogInterface.BUTTON_POSITIVE);
+        Server.waitUntil(() -> StubServer.last("ODApprove") != null);
+        Map<String, String> q = StubServer.query("ODApprove");
+        assertEquals("2211", q.get("Refno"));
+        assertEquals("Decline", q.get("Status"));
+        assertEquals("Send a junior", q.get("Remark"));
+    }
+
+    @Test
+    public void monthlyAttendance() throws Exception {
+        HomeActivity home = openTile("57", "Attendance");
+        RecyclerView days = list(home, R.id.deposit_request_list);
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), days.getAdapter().getItemCount());
+        Map<String, String> q = StubServer.query("Attendance");
+        assertEquals("57", q.get("SerialNo"));
+        assertEquals(String.valueOf(today.get(Calendar.MONTH) + 1), q.get("Months"));
+        assertEquals(String.valueOf(today.get(Calendar.YEAR)), q.get("Years"));
+        assertEquals("Employee : Asha Rao", ((TextView) home.findViewById(R.id.Emp_name)).getText().toString());
+
+        MaterialSpinner year = home.findViewById(R.id.input_drop_down_year);
+        year.setSelection(year.getAdapter().getCount() - 1);
+        idle();
+        MaterialSpinner month = home.findViewById(R.id.input_drop_down_month);
+        month.setSelection(3);
+        idle();
+        home.findViewById(R.id.btn_show).performClick();
+        Server.waitUntil(() -> "3".equals(StubServer.query("Attendance").get("Months")) && days.getAdapter().getItemCount() == 31);
+        assertEquals(String.valueOf(today.get(Calendar.YEAR) - 1), StubServer.query("Attendance").get("Years"));
+        View first = Screens.row(days, 0);
+        assertEquals("01 Mar " + (today.get(Calendar.YEAR) - 1), text(first, R.id.Sn_no));
+        assertEquals("09:12:00 ", text(first, R.id.inTime));
+        assertEquals("06:16:00 ", text(first, R.id.OutTime));
+        assertEquals("P", text(first, R.id.Att_status));
+        View absent = Screens.row(days, 5);
+        assertEquals("\u23af", text(absent, R.id.inTime));
+        assertEquals("A", text(absent, R.id.Att_status));
+        View ninth = Screens.row(days, 8);
+        assertEquals("Not Updated", text(ninth, R.id.OutTime));
+
+        home.findViewById(R.id.btn_leave_detail).performClick();
+        Server.waitUntil(() -> ((TextView) home.findViewById(R.id.no_of_leave)).getText().length() > 0);
+        assertEquals("Leave Detail : 2/15", ((TextView) home.findViewById(R.id.no_of_leave)).getText().toString());
     }
 }

@@ -122,9 +122,7 @@ AlertDialog dialogMeeting;
                 // isClickable stays false in the code shown, since dialogShowDetail resets it to
                 // false, so a row tap normally opens the dialog.
                 if (!isClickable) {
-                    // The whole list is passed, but dialogShowDetail only reads its first element;
-                    // refNo is what ties the dialog to the tapped row.
-                    dialogShowDetail(cargoList,cargoBeanList.getRefNo());
+                    getEnquiryDetailList(cargoBeanList.getRefNo());
 
                 } else {
 

@@ -549,13 +549,16 @@ public class TaskAssignFragment extends Fragment {
         if (!validateRemark()) {
             return;
         }
+        if (!validateDescription()) {
+            return;
+        }
         if (!validatePrority()) {
             return;
         }
         if (!validateOther()) {
             return;
         }
-        if (!validateDueDate()) {
+        if (!validateRemDate()) {
             return;
         }
         if (!validateRemTime()) {
@@ -701,7 +704,7 @@ public class TaskAssignFragment extends Fragment {
                 case R.id.input_drop_down_type:
                     validateType();
                     break;
-                case R.id.remark:
+                case R.id.Remark:
                     validateRemark();
                     break;
                 case R.id.Description:

@@ -46,12 +46,17 @@ public class HomeActivity extends AppCompatActivity {
         // module: tickets
 
         // module: tasks
+        SCREENS.put("Task", com.evvaro.india.Fragment.TaskAssignFragment.class);
+        SCREENS.put("Calender", com.evvaro.india.Fragment.CalenderFragment.class);
 
         // module: shipments
 
         // module: customs
 
         // module: enquiry
+        SCREENS.put("Enquiry", com.evvaro.india.Fragment.EnquiryFragment.class);
+        SCREENS.put("Live Enquiry", com.evvaro.india.Fragment.LiveEnquiryFragment.class);
+        SCREENS.put("Cancel Enquiry", com.evvaro.india.Fragment.EnquiryCancelFragment.class);
 
         // module: field
 

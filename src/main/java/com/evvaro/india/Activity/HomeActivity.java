@@ -48,6 +48,8 @@ public class HomeActivity extends AppCompatActivity {
         // module: tasks
 
         // module: shipments
+        SCREENS.put("Live Shipment", com.evvaro.india.Fragment.LiveShipmentFragment.class);
+        SCREENS.put("Trucking", com.evvaro.india.Fragment.TruckingFragment.class);
 
         // module: customs
 

@@ -158,6 +158,7 @@ public class FeedBackActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Feedback");
 
         docket = CommonMethod.getsDocket(FeedBackActivity.this);
+        mDocket = docket;
         mRef_Ins = CommonMethod.getRef_ins(FeedBackActivity.this);
         check_docket = true;
         buttonDone.setAlpha(0.1f);

@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * Full-screen map opened, without extras, by the "show map" button of TrackingPersonDetailActivity and of
- * TransportList_DetailActivity. It shows the place its starter has already loaded into its public static
- * lists: the person's last reported location, or the dispatched vehicle of the transport job.
+ * TransportList_DetailActivity. It shows the places those screens have already loaded into their public static
+ * lists: the dispatched vehicle of the transport job and the person's last reported location (both, when both
+ * screens were opened, since nothing tells which of them started this one).
  */
 public class MapsActivity extends AppCompatActivity implements OnMapReadyCallback {
 
@@ -32,23 +33,20 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // Same default place as the starters' own small maps when no position is known.
-        double latitude = 28.5355;
-        double longitude = 77.3910;
-        String title = null;
+        // The transport screens know no position of the vehicle: their own small map puts it here, and so does the
+        // person screen when no location came back.
+        LatLng place = new LatLng(28.5355, 77.3910);
 
         List<PersonTrackingModel.CargoBean> person = TrackingPersonDetailActivity.personLocationList;
         List<TruckingModel.CargoBean> dispatch = TransportList_DetailActivity.list_live_shipment_detail_Second;
-        if (person != null && person.size() > 0) {
-            latitude = Double.parseDouble(person.get(0).getLatitude());
-            longitude = Double.parseDouble(person.get(0).getLonginitude());
-            title = person.get(0).getIndividualname();
-        } else if (dispatch != null && dispatch.size() > 0) {
-            title = dispatch.get(0).getVehicleno();
+        if (dispatch != null && dispatch.size() > 0) {
+            googleMap.addMarker(new MarkerOptions().position(place).title(dispatch.get(0).getVehicleno()));
         }
-
-        LatLng place = new LatLng(latitude, longitude);
-        googleMap.addMarker(new MarkerOptions().position(place).title(title));
+        if (person != null && person.size() > 0) {
+            place = new LatLng(Double.parseDouble(person.get(0).getLatitude()),
+                    Double.parseDouble(person.get(0).getLonginitude()));
+            googleMap.addMarker(new MarkerOptions().position(place).title(person.get(0).getIndividualname()));
+        }
         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(
                 new CameraPosition.Builder().target(place).zoom(12).build()));
         googleMap.getUiSettings().setZoomControlsEnabled(true);

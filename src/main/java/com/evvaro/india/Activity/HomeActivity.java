@@ -56,6 +56,8 @@ public class HomeActivity extends AppCompatActivity {
         SCREENS.put("Calender", com.evvaro.india.Fragment.CalenderFragment.class);
 
         // module: shipments
+        SCREENS.put("Live Shipment", com.evvaro.india.Fragment.LiveShipmentFragment.class);
+        SCREENS.put("Trucking", com.evvaro.india.Fragment.TruckingFragment.class);
 
         // module: customs
 

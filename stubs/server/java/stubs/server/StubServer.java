@@ -11,7 +11,9 @@
  * field stay. No data file: {"Cargo":[]}, noted on stderr. Computed: HelloJSON?eid=<mobile> (the employee of
  * data/employees.json with that mobileno, empty body when none), Random?eid= (a new OTP: {"val":"..."}),
  * UpdateSerialNo?Mobno=&SerialNo= (stores the serial against the mobile; reply from its data file),
- * CheckSerial?SerialNo= (the employee with that serial, else {"serialno":"123"}). SOAP posts get a SOAP envelope.
+ * CheckSerial?SerialNo= (the employee with that serial, else {"serialno":"123"}), and the Directions web service
+ * (maps.googleapis.com /maps/api/directions/json?origin=lat,lng&destination=lat,lng: one route whose distance is the
+ * great-circle distance between the two points). SOAP posts get a SOAP envelope.
  *
  * API for tests (JUnit rule: com.evvaro.india.StubServerRule):
  *   StubServer.start()         starts it once per JVM (idempotent; state is kept in System.getProperties(), so
@@ -219,6 +221,8 @@ public final class StubServer {
                         + "xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><" + name
                         + "Response xmlns=\"http://amex.com/\"><" + name + "Result>1</" + name + "Result></" + name
                         + "Response></soap:Body></soap:Envelope>";
+            } else if (entry[2].endsWith("/maps/api/directions/json")) {
+                reply = directions(query);
             } else {
                 reply = login(name, query);
                 if (reply == null) {
@@ -261,6 +265,30 @@ public final class StubServer {
             default:
                 return null;
         }
+    }
+
+    /** A Directions reply with the distance between origin and destination as Google words it ("850 m", "12.4 km"). */
+    private static String directions(Map<String, String> query) {
+        String[] from = String.valueOf(query.get("origin")).split(","), to = String.valueOf(query.get("destination")).split(",");
+        double lat1 = Math.toRadians(Double.parseDouble(from[0])), lat2 = Math.toRadians(Double.parseDouble(to[0]));
+        double dLng = Math.toRadians(Double.parseDouble(to[1]) - Double.parseDouble(from[1]));
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        long metres = Math.round(2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(a))));
+        JsonObject distance = new JsonObject();
+        distance.addProperty("text", metres < 1000 ? metres + " m" : String.format(Locale.ROOT, "%.1f km", metres / 1000.0));
+        distance.addProperty("value", metres);
+        JsonObject leg = new JsonObject();
+        leg.add("distance", distance);
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        JsonObject route = new JsonObject();
+        route.add("legs", legs);
+        JsonArray routes = new JsonArray();
+        routes.add(route);
+        JsonObject reply = new JsonObject();
+        reply.add("routes", routes);
+        reply.addProperty("status", "OK");
+        return reply.toString();
     }
 
     /** The employee of data/employees.json whose field has that value, with the serial stored for its mobile. */

@@ -67,6 +67,12 @@ public class HomeActivity extends AppCompatActivity {
         SCREENS.put("Cancel Enquiry", com.evvaro.india.Fragment.EnquiryCancelFragment.class);
 
         // module: field
+        SCREENS.put("Call Log", com.evvaro.india.Fragment.CallLogFragment.class);
+        SCREENS.put("Call Log History", com.evvaro.india.Fragment.CallLogHistoryFragment.class);
+        SCREENS.put("Assignment Log", com.evvaro.india.Fragment.AssignmentLogNewFragment.class);
+        SCREENS.put("Assignment Tracking", com.evvaro.india.Fragment.AssignmentLogFragment.class);
+        SCREENS.put("Assignment Log History", com.evvaro.india.Fragment.AssLogHistoryFragment.class);
+        SCREENS.put("Track Person", com.evvaro.india.Fragment.TrackPersonFragment.class);
 
         // module: other
         SCREENS.put("QR Code/Temperature", com.evvaro.india.Fragment.QRCodeFragment.class);

@@ -418,6 +418,7 @@ public class AssignmentLogNewFragment extends Fragment {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Log.i("@@@", "Place: " + place.getName() + ", " + place.getId() + ", " + place.getAddress() + ", " + place.getLatLng());
                 mEndLatLong = place.getLatLng();
+                EndLocation.setText(place.getName() + "," + place.getAddress());
                 String distanceStr = String.valueOf(distance(mStartLatLong, mEndLatLong));
                 editTextDistance.setText(distanceStr);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {

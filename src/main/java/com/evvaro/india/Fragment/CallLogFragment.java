@@ -353,6 +353,7 @@ public class CallLogFragment extends Fragment {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Log.i("@@@", "Place: " + place.getName() + ", " + place.getId()+", "+place.getAddress()+ ", "+place.getLatLng());
                 mEndLatLong = place.getLatLng();
+                EndLocation.setText(place.getName() + "," + place.getAddress());
                 editTextDistance.setText(String.valueOf(distance(mStartLatLong, mEndLatLong)));
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);

@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Writer;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -80,28 +81,57 @@ public final class StubServer {
             }
             try {
                 makeKeystore();
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-                https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-                for (HttpServer server : new HttpServer[]{http, https}) {
-                    server.createContext("/", StubServer::handle);
-                    server.setExecutor(Executors.newCachedThreadPool(r -> {
-                        Thread t = new Thread(r, "stub-server");
-                        t.setDaemon(true);
-                        return t;
-                    }));
-                    server.start();
+                for (long waited = 0; !listen(); waited += 1000) {
+                    if (waited == 0) {
+                        System.err.println("[stub-server] ports 80/443/21 are taken by another run; waiting for them. To run"
+                                + " beside it, give this run its own network: unshare -n sh -c 'ip link set lo up && mvn -o ...'");
+                    } else if (waited > 30 * 60 * 1000) {
+                        throw new IllegalStateException("ports 80/443/21 stayed taken for 30 minutes");
+                    }
+                    Thread.sleep(500 + random.nextInt(1000));
                 }
-                StubFtp.start(new File(DIR, "ftp"));
             } catch (Exception e) {
-                throw new IllegalStateException("stub server did not start (ports 80/443/21 taken by another run? "
-                        + "run this one in its own network: unshare -n sh -c 'ip link set lo up && mvn -o ...')", e);
+                throw new IllegalStateException("stub server did not start", e);
             }
             new File("target").mkdirs();
             new File("target/stub-requests.log").delete();
             System.getProperties().put(STATE_KEY, new ConcurrentHashMap<String, String>());
             System.getProperties().put(LOG_KEY, Collections.synchronizedList(new ArrayList<String[]>()));
         }
+    }
+
+    /** Starts all three servers, or none of them (false) when a port is taken. */
+    private static boolean listen() throws Exception {
+        List<HttpServer> started = new ArrayList<>();
+        try {
+            started.add(serve(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50)));
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            started.add(serve(https));
+            StubFtp.start(new File(DIR, "ftp"));
+            return true;
+        } catch (Exception e) {
+            for (HttpServer server : started) {
+                server.stop(0);
+            }
+            for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+                if (cause instanceof BindException) {
+                    return false;
+                }
+            }
+            throw e;
+        }
+    }
+
+    private static HttpServer serve(HttpServer server) {
+        server.createContext("/", StubServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return server;
     }
 
     public static List<String> requests() {

@@ -40,16 +40,24 @@ public class HomeActivity extends AppCompatActivity {
 
     static {
         // module: notifications
+        SCREENS.put("Notification", com.evvaro.india.Fragment.NotiFragment.class);
 
         // module: leave
+        SCREENS.put("Leave", com.evvaro.india.Fragment.LeaveApplyFragment.class);
+        SCREENS.put("OD", com.evvaro.india.Fragment.OutOfDutyFragment.class);
+        SCREENS.put("Attendance", com.evvaro.india.Fragment.AttandaneListFragment.class);
 
         // module: tickets
+        SCREENS.put("IT Ticket", com.evvaro.india.Fragment.IT_Ticket.class);
+        SCREENS.put("Individual Ticketing", com.evvaro.india.Fragment.Individual_Ticketing.class);
 
         // module: tasks
         SCREENS.put("Task", com.evvaro.india.Fragment.TaskAssignFragment.class);
         SCREENS.put("Calender", com.evvaro.india.Fragment.CalenderFragment.class);
 
         // module: shipments
+        SCREENS.put("Live Shipment", com.evvaro.india.Fragment.LiveShipmentFragment.class);
+        SCREENS.put("Trucking", com.evvaro.india.Fragment.TruckingFragment.class);
 
         // module: customs
 
@@ -61,6 +69,9 @@ public class HomeActivity extends AppCompatActivity {
         // module: field
 
         // module: other
+        SCREENS.put("QR Code/Temperature", com.evvaro.india.Fragment.QRCodeFragment.class);
+        SCREENS.put("Feedback", com.evvaro.india.Fragment.General_FeedbackFragment.class);
+        SCREENS.put("Contact Us", com.evvaro.india.Fragment.ContactUSFragment.class);
 
         // module: utilities
 
@@ -92,8 +103,12 @@ public class HomeActivity extends AppCompatActivity {
         getPartyCode();
         getBranchAndCompanyCode();
         openFromIntent(getIntent());
-        // tickets module: back from TicketDetailActivity after an action, reopen the ticket screen:
-        // if (TicketDetailActivity.flag_check_ticketDetail) { TicketDetailActivity.flag_check_ticketDetail = false; open("IT Ticket"); }
+        // tickets module: back from a ticket detail after an action, reopen its ticket screen
+        if (TicketDetailActivity.flag_check_ticketDetail) {
+            TicketDetailActivity.flag_check_ticketDetail = false;
+            open(TicketEmployeeDetailActivity.flag_check_ticketEmpDetail ? "Individual Ticketing" : "IT Ticket");
+            TicketEmployeeDetailActivity.flag_check_ticketEmpDetail = false;
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvaro.india.R;
+import com.evvaro.india.Rows;
 import com.evvaro.india.Server;
 import com.evvaro.india.Utility.CommonMethod;
 
@@ -159,12 +160,34 @@ public class LoginTest {
     }
 
     @Test
-    public void homeShowsTheGrantedTilesAndSavesTheEmployeesRights() throws Exception {
+    public void homeShowsTheGrantedTilesAndOpensOne() throws Exception {
         CommonMethod.saveEasno(RuntimeEnvironment.getApplication(), "57");
+        CommonMethod.saveLeaveNumber(RuntimeEnvironment.getApplication(), 2);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         final RecyclerView grid = home.findViewById(R.id.home_list);
-        Server.waitUntil(() -> grid.getAdapter() != null && "1001".equals(pref("PartyCode")));
+        Server.waitUntil(() -> grid.getAdapter() != null && "1001".equals(pref("PartyCode")) && StubServer.last("BranchComp") != null);
         assertEquals("57", StubServer.query("TabRights").get("eid"));
         assertEquals("INNSA1", pref("PortRight"));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int leave = 1;
+        View tile = grid.getLayoutManager().findViewByPosition(leave);
+        assertEquals("Leave", ((TextView) tile.findViewById(R.id.name)).getText().toString());
+        assertEquals("2", ((TextView) tile.findViewById(R.id.smallLabel)).getText().toString());
+        assertEquals(View.GONE, grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.smallLabel).getVisibility());
+
+        Rows.tap(grid, 7);
+        Intent calendar = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.evvaro.india.Fragment.CalenderFragment.class.getName(), calendar.getComponent().getClassName());
+        assertEquals("01", calendar.getStringExtra("mBranchcode"));
+        assertEquals("1", calendar.getStringExtra("mCompanyCode"));
+    }
+
+    @Test
+    public void notificationTapOpensTheInboxOverTheGrid() {
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("F", "F").putExtra("mTitle", "Leave");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof com.evvaro.india.Fragment.NotiFragment);
+        assertEquals(View.GONE, home.findViewById(R.id.home_list).getVisibility());
     }
 }

@@ -60,6 +60,11 @@ public class HomeActivity extends AppCompatActivity {
         SCREENS.put("Trucking", com.evvaro.india.Fragment.TruckingFragment.class);
 
         // module: customs
+        SCREENS.put("Assessment(I)", com.evvaro.india.Fragment.Assessment_I_Fragment.class);
+        SCREENS.put("Assessment(E)", com.evvaro.india.Fragment.Assessment_E_Fragment.class);
+        SCREENS.put("Examination(I)", com.evvaro.india.Fragment.Examination_I_Fragment.class);
+        SCREENS.put("Examination(E)", com.evvaro.india.Fragment.Examination_E_Fragment.class);
+        SCREENS.put("Approve Expense", com.evvaro.india.Fragment.ApproveExpBookFragment.class);
 
         // module: enquiry
         SCREENS.put("Enquiry", com.evvaro.india.Fragment.EnquiryFragment.class);

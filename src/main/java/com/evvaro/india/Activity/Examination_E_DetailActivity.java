@@ -140,6 +140,9 @@ public class Examination_E_DetailActivity extends AppCompatActivity {
     }
 
     private void submitForm() {
+        if (!validateRemarks()) {
+            return;
+        }
         if (CommonMethod.isOnline(Examination_E_DetailActivity.this)) {
             new sendInformationOnServer().execute();
         } else {

@@ -188,6 +188,9 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
      * Nothing is sent offline. An alert is shown instead, and the activity stays open.
      */
     private void submitForm() {
+        if (!validateRemarks()) {
+            return;
+        }
         if (CommonMethod.isOnline(this)) {
             new sendInformationOnServer().execute();
 

@@ -46,6 +46,9 @@ public class Assessment_E_Fragment extends Fragment {
     private GifTextView gifImageView;
     public static List<AssessmentCommonModel.CargoBean> list_assessment_export;
     public static boolean check_reload_assessment_e=false;
+
+    // item click listener currently attached to the list, replaced on every reload
+    private RecyclerItemClickListener itemClickListener;
     private TextView mtotal_no;
 
     @Override
@@ -145,7 +148,10 @@ public class Assessment_E_Fragment extends Fragment {
                             mRecyclerView.setAdapter(assessment_e_adapter);
                             assessment_e_adapter.notifyDataSetChanged();
                             gifImageView.setVisibility(View.GONE);
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                            if (itemClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(itemClickListener);
+                            }
+                            itemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     final String mJobCode = list_assessment_export.get(position).getJobcode();
@@ -164,7 +170,8 @@ public class Assessment_E_Fragment extends Fragment {
 
 
                                 }
-                            }));
+                            });
+                            mRecyclerView.addOnItemTouchListener(itemClickListener);
                         } else {
                             lay_net.setVisibility(View.VISIBLE);
                             btn_reload.setVisibility(View.GONE);

@@ -52,6 +52,9 @@ public class Assessment_I_Fragment extends Fragment {
     public static List<AssessmentCommonModel.tableRows3> tableRows3;
     public static boolean check_reload_assessment_i=false;
 
+    // item click listener currently attached to the list, replaced on every reload
+    private RecyclerItemClickListener itemClickListener;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_assessment_i, container, false);
@@ -167,7 +170,10 @@ public class Assessment_I_Fragment extends Fragment {
                             mRecyclerView.setAdapter(assessment_i_adapter);
                             assessment_i_adapter.notifyDataSetChanged();
                             gifImageView.setVisibility(View.GONE);
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                            if (itemClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(itemClickListener);
+                            }
+                            itemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     final String mImporterName = comment_list.get(position).getPartyname();
@@ -200,7 +206,8 @@ public class Assessment_I_Fragment extends Fragment {
 
 
                                 }
-                            }));
+                            });
+                            mRecyclerView.addOnItemTouchListener(itemClickListener);
                         } else {
                             lay_net.setVisibility(View.VISIBLE);
                             btn_reload.setVisibility(View.GONE);

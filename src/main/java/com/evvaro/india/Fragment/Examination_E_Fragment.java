@@ -57,6 +57,9 @@ public class Examination_E_Fragment extends Fragment {
     Button btn_reload;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     public static boolean check_reload_examination_e = false;
+
+    // item click listener currently attached to the list, replaced on every reload
+    private RecyclerItemClickListener itemClickListener;
     TextView error;
 
 
@@ -208,10 +211,12 @@ public class Examination_E_Fragment extends Fragment {
 
                             gifImageView.setVisibility(View.GONE);
 
-                            // A new touch listener is added on every successful load and never
-                            // removed. After n loads, one tap fires n listeners and starts the
-                            // detail activity n times.
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                            // The listener of the previous load is removed, so one tap starts the
+                            // detail activity once.
+                            if (itemClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(itemClickListener);
+                            }
+                            itemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     // Reads the static list at tap time, so the position refers to
@@ -221,9 +226,6 @@ public class Examination_E_Fragment extends Fragment {
                                     Toast.makeText(getActivity(), "CLICKED", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(getActivity(), Examination_E_DetailActivity.class);
                                     intent.putExtra("mJobCode", jobcode);
-                                    // Passes the count captured when this listener was built,
-                                    // which can differ from the current list size after later
-                                    // reloads.
                                     intent.putExtra("mTotal", total);
                                     // NEW_TASK is combined with REORDER_TO_FRONT, so an existing
                                     // detail activity is brought forward instead of a second copy
@@ -232,7 +234,8 @@ public class Examination_E_Fragment extends Fragment {
                                     startActivity(intent);
 
                                 }
-                            }));
+                            });
+                            mRecyclerView.addOnItemTouchListener(itemClickListener);
 
                         } else {
 

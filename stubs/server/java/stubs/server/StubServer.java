@@ -327,7 +327,7 @@ public final class StubServer {
         a = a.trim();
         b = b.trim();
         try {
-            return a.equals(b) || Double.parseDouble(a) == Double.parseDouble(b);
+            return a.equals(b) || new java.math.BigDecimal(a).compareTo(new java.math.BigDecimal(b)) == 0;
         } catch (NumberFormatException e) {
             return false;
         }

@@ -76,7 +76,7 @@ import stubs.server.StubServer;
 
 /** J42-J49: call log, call and assignment log histories, assignment log (manual and tracked), assignments, person tracking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FieldTest.Places.class, FieldTest.PlayServices.class})
+@Config(shadows = {FieldTest.Geocoding.class, FieldTest.PlayServices.class})
 public class FieldTest {
     @Rule
     public final Server server = new Server();
@@ -85,7 +85,7 @@ public class FieldTest {
 
     /** The device's geocoder: it names the place the test has put the device at. */
     @Implements(Geocoder.class)
-    public static class Places {
+    public static class Geocoding {
         static String here;
 
         @Implementation
@@ -131,7 +131,7 @@ public class FieldTest {
 
     /** Puts the device (GPS on) at a place. */
     private void at(double latitude, double longitude, String place) {
-        Places.here = place;
+        Geocoding.here = place;
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(latitude, longitude));

@@ -195,12 +195,10 @@ public class AWB_TrackingActivity extends AppCompatActivity {
     }
 
     private void setListner() {
-        // The flag is never reset per click, so after one match a later unknown code still counts
-        // as found and the invalid-code branch is skipped.
-        check = false;
         btn_Check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                check = false;
                 // All three fields must be non-empty; their text is joined in order, e.g. "1",
                 // "2", "5" gives "125", and matched exactly against IATA_Code_Mawb.
                 if (tvAirlineCodeOne.getText().length() > 0 && tvAirlineCodeTwo.getText().length() > 0 && tvAirlineCodeThree.getText().length() > 0) {

@@ -114,10 +114,6 @@ public class ContainerDimensionDetailActivity extends AppCompatActivity {
         listDataHeader.add("Platform containers");
         listDataHeader.add("Garments on hangers containers");
 
-        // This adds an eighth header whose text equals header 0. Under the text-keyed map it
-        // resolves to the same list as "Dry containers".
-        listDataHeader.add("Dry containers");
-
         // Within each list, entries built with "1" and an empty third argument act as headings or
         // intro text. Entries built with "2" pair a label with a metric and imperial value. Rows
         // are shown in the order they are added, so each "2" row must follow the "1" heading of

@@ -66,11 +66,7 @@ public class ClockAdapter extends RecyclerView.Adapter<ClockAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-                // getDefault hands back a zone object that is then re-targeted with setID; the
-                // zone's rules are not changed by setID, so the offset and name still come from
-                // the default zone, not from the id.
-                TimeZone tz = TimeZone.getDefault();
-           tz.setID(mValuesName.get(position));
+                TimeZone tz = TimeZone.getTimeZone(mValuesName.get(position));
 
 
                 String LongName = tz.getDisplayName();

@@ -74,6 +74,7 @@ public class HomeActivity extends AppCompatActivity {
         SCREENS.put("Contact Us", com.evvaro.india.Fragment.ContactUSFragment.class);
 
         // module: utilities
+        SCREENS.put("Utility", UtilityHomeActivity.class);
 
     }
 

@@ -58,6 +58,7 @@ public class HomeActivity extends AppCompatActivity {
         // module: shipments
         SCREENS.put("Live Shipment", com.evvaro.india.Fragment.LiveShipmentFragment.class);
         SCREENS.put("Trucking", com.evvaro.india.Fragment.TruckingFragment.class);
+        SCREENS.put("Transport List", com.evvaro.india.Fragment.TransportListFragment.class);
 
         // module: customs
 

@@ -15,6 +15,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -328,5 +329,43 @@ public class ShipmentsTest {
         form.findViewById(R.id.btn_done).performClick();
         assertEquals("Please select the Vechile Number", String.valueOf(vehicles.getError()));
         assertNull(StubServer.last("TransportInsert"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void transportTileShowsTheDispatchAndItsPlaceOnTheMap() throws Exception {
+        TrackingPersonDetailActivity.personLocationList = null; // no person tracked in this run
+        HomeActivity home = tapTile("Transport List");
+        View screen = home.findViewById(R.id.flContent);
+        Rows.tap(listShown(screen), 0);
+        assertEquals("Pending : 1", text(screen, R.id.pending_no));
+        assertEquals("1001", StubServer.query("usp_GridForTransport").get("eid"));
+        final TransportList_DetailActivity detail =
+                Robolectric.buildActivity(TransportList_DetailActivity.class, started(home)).setup().get();
+        Server.waitUntil(() -> !text(detail, R.id.vechile_no).isEmpty() && !text(detail, R.id.pod).isEmpty());
+        assertEquals("16/03/2024 / 14:20", text(detail, R.id.date_of_dispatch));
+        assertEquals("Ramesh Patil", text(detail, R.id.input_driver_name));
+        assertEquals("240050", text(detail, R.id.docket));
+        assertEquals("9001", StubServer.query("DisDetail").get("Refno"));
+
+        detail.findViewById(R.id.show).performClick();
+        Intent map = started(detail);
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, map).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows(maps.getWindow().getDecorView(), "MH04 AB 1234"));
     }
 }

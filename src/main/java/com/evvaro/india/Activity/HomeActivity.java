@@ -58,6 +58,7 @@ public class HomeActivity extends AppCompatActivity {
         // module: shipments
         SCREENS.put("Live Shipment", com.evvaro.india.Fragment.LiveShipmentFragment.class);
         SCREENS.put("Trucking", com.evvaro.india.Fragment.TruckingFragment.class);
+        SCREENS.put("Transport List", com.evvaro.india.Fragment.TransportListFragment.class);
 
         // module: customs
         SCREENS.put("Assessment(I)", com.evvaro.india.Fragment.Assessment_I_Fragment.class);
@@ -85,6 +86,7 @@ public class HomeActivity extends AppCompatActivity {
         SCREENS.put("Contact Us", com.evvaro.india.Fragment.ContactUSFragment.class);
 
         // module: utilities
+        SCREENS.put("Utility", UtilityHomeActivity.class);
 
     }
 

@@ -18,6 +18,7 @@ import com.evvaro.india.Utility.CommonMethod;
 import com.evvaro.india.R;
 import com.evvaro.india.Server;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -45,6 +47,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class LeaveTest {
     @Rule
     public final Server server = new Server();
+
+    /**
+     * As on a phone, a save (an AsyncTask) takes a moment to come back: the list updates its row first. Without this
+     * delay a warm test JVM can get the stand-in's reply in before the row's own update runs.
+     */
+    @Before
+    public void networkTakesAMoment() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }).start());
+    }
 
     private static void type(HomeActivity home, int id, String text) {
         ((EditText) home.findViewById(id)).setText(text);

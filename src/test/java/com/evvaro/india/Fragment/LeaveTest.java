@@ -320,6 +320,13 @@ public class LeaveTest {
         home.findViewById(R.id.btn_od_permission).performClick();
         Screens.swipe(list(home, R.id.recyler_view_OD_permission), 0).findViewById(R.id.btn_Accept).performClick();
         assertEquals("Only current day OD is allowed to accept/decline", dialogText());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Rows.tap(home.findViewById(R.id.recyler_view_OD_permission), 0);
+        Leave_OD_Detail_Activity detail = Robolectric.buildActivity(Leave_OD_Detail_Activity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Kandla port", ((TextView) detail.findViewById(R.id.tvPlace)).getText().toString());
+        detail.findViewById(R.id.btn_complete).performClick();
+        assertEquals("Only current day OD is allowed to accept/decline", dialogText());
         assertEquals(null, StubServer.last("ODApprove"));
 
         HomeActivity approver = openTile("15", "OD");

@@ -157,6 +157,10 @@ public class TicketTest {
         home.findViewById(R.id.camera).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("User cancelled image capture", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.btn_cancel).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 
     @Test

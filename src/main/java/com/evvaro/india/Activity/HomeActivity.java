@@ -58,8 +58,14 @@ public class HomeActivity extends AppCompatActivity {
         // module: shipments
         SCREENS.put("Live Shipment", com.evvaro.india.Fragment.LiveShipmentFragment.class);
         SCREENS.put("Trucking", com.evvaro.india.Fragment.TruckingFragment.class);
+        SCREENS.put("Transport List", com.evvaro.india.Fragment.TransportListFragment.class);
 
         // module: customs
+        SCREENS.put("Assessment(I)", com.evvaro.india.Fragment.Assessment_I_Fragment.class);
+        SCREENS.put("Assessment(E)", com.evvaro.india.Fragment.Assessment_E_Fragment.class);
+        SCREENS.put("Examination(I)", com.evvaro.india.Fragment.Examination_I_Fragment.class);
+        SCREENS.put("Examination(E)", com.evvaro.india.Fragment.Examination_E_Fragment.class);
+        SCREENS.put("Approve Expense", com.evvaro.india.Fragment.ApproveExpBookFragment.class);
 
         // module: enquiry
         SCREENS.put("Enquiry", com.evvaro.india.Fragment.EnquiryFragment.class);
@@ -74,6 +80,7 @@ public class HomeActivity extends AppCompatActivity {
         SCREENS.put("Contact Us", com.evvaro.india.Fragment.ContactUSFragment.class);
 
         // module: utilities
+        SCREENS.put("Utility", UtilityHomeActivity.class);
 
     }
 

@@ -166,6 +166,7 @@ public class LeaveTest {
     public void myLeavesTallyAndDetail() throws Exception {
         CommonMethod.saveLeaveNumber(RuntimeEnvironment.getApplication(), 3);
         HomeActivity home = openTile("57", "Leave");
+        assertEquals("3", Screens.badge);
         home.findViewById(R.id.btn_leave_detail).performClick();
         RecyclerView tally = list(home, R.id.no_of_leave_recycler_view);
         assertEquals("Leave Detail : 2/15", ((TextView) home.findViewById(R.id.no_of_leave)).getText().toString());
@@ -309,6 +310,7 @@ public class LeaveTest {
     public void odApprovalOnlyOnItsStartDayExceptForTwoApprovers() throws Exception {
         CommonMethod.saveODNumber(RuntimeEnvironment.getApplication(), 2);
         HomeActivity home = openTile("57", "OD");
+        assertEquals("2", Screens.badge);
         home.findViewById(R.id.btn_applied_od).performClick();
         View mine = Screens.row(list(home, R.id.recyler_view_OD_apply), 0);
         assertEquals(0, CommonMethod.getODNumber(home));

@@ -25,6 +25,9 @@ final class Screens {
     private Screens() {
     }
 
+    /** The badge the last tapped tile showed ("" when hidden). */
+    static String badge;
+
     /** Home screen of employee easno, with its tile tabName tapped. */
     static HomeActivity openTile(String easno, String tabName) throws Exception {
         CommonMethod.saveEasno(RuntimeEnvironment.getApplication(), easno);
@@ -39,6 +42,8 @@ final class Screens {
             tiles.layout(0, 0, 1080, 1920);
             View tile = tiles.getLayoutManager().findViewByPosition(i);
             if (tabName.equals(((TextView) tile.findViewById(R.id.name)).getText().toString())) {
+                TextView label = tile.findViewById(R.id.smallLabel);
+                badge = label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
                 Rows.tap(tiles, i);
                 idle();
                 return home;

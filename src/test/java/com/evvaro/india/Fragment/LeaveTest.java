@@ -18,6 +18,7 @@ import com.evvaro.india.Utility.CommonMethod;
 import com.evvaro.india.R;
 import com.evvaro.india.Server;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -45,6 +47,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class LeaveTest {
     @Rule
     public final Server server = new Server();
+
+    /**
+     * As on a phone, a save (an AsyncTask) takes a moment to come back: the list updates its row first. Without this
+     * delay a warm test JVM can get the stand-in's reply in before the row's own update runs.
+     */
+    @Before
+    public void networkTakesAMoment() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }).start());
+    }
 
     private static void type(HomeActivity home, int id, String text) {
         ((EditText) home.findViewById(id)).setText(text);
@@ -148,6 +166,7 @@ public class LeaveTest {
     public void myLeavesTallyAndDetail() throws Exception {
         CommonMethod.saveLeaveNumber(RuntimeEnvironment.getApplication(), 3);
         HomeActivity home = openTile("57", "Leave");
+        assertEquals("3", Screens.badge);
         home.findViewById(R.id.btn_leave_detail).performClick();
         RecyclerView tally = list(home, R.id.no_of_leave_recycler_view);
         assertEquals("Leave Detail : 2/15", ((TextView) home.findViewById(R.id.no_of_leave)).getText().toString());
@@ -291,6 +310,7 @@ public class LeaveTest {
     public void odApprovalOnlyOnItsStartDayExceptForTwoApprovers() throws Exception {
         CommonMethod.saveODNumber(RuntimeEnvironment.getApplication(), 2);
         HomeActivity home = openTile("57", "OD");
+        assertEquals("2", Screens.badge);
         home.findViewById(R.id.btn_applied_od).performClick();
         View mine = Screens.row(list(home, R.id.recyler_view_OD_apply), 0);
         assertEquals(0, CommonMethod.getODNumber(home));
@@ -301,6 +321,13 @@ public class LeaveTest {
         Server.waitUntil(() -> home.findViewById(R.id.btn_od_permission).isEnabled());
         home.findViewById(R.id.btn_od_permission).performClick();
         Screens.swipe(list(home, R.id.recyler_view_OD_permission), 0).findViewById(R.id.btn_Accept).performClick();
+        assertEquals("Only current day OD is allowed to accept/decline", dialogText());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Rows.tap(home.findViewById(R.id.recyler_view_OD_permission), 0);
+        Leave_OD_Detail_Activity detail = Robolectric.buildActivity(Leave_OD_Detail_Activity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Kandla port", ((TextView) detail.findViewById(R.id.tvPlace)).getText().toString());
+        detail.findViewById(R.id.btn_complete).performClick();
         assertEquals("Only current day OD is allowed to accept/decline", dialogText());
         assertEquals(null, StubServer.last("ODApprove"));
 

@@ -1,22 +1,18 @@
 package com.evvaro.india;
 
-import static com.evvaro.india.TasksTest.home;
-import static com.evvaro.india.TasksTest.layOut;
-import static com.evvaro.india.TasksTest.message;
-import static com.evvaro.india.TasksTest.text;
-import static com.evvaro.india.TasksTest.tile;
+import static com.evvaro.india.Views.dialogText;
+import static com.evvaro.india.Views.error;
+import static com.evvaro.india.Views.layOut;
+import static com.evvaro.india.Views.text;
+import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.evvaro.india.Activity.EnquiryDetailActivity;
@@ -27,9 +23,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,24 +42,18 @@ public class EnquiryTest {
 
     @Before
     public void logIn() {
-        CommonMethod.saveEasno(RuntimeEnvironment.getApplication(), "57");
+        Employee.loggedIn(Employee.EASNO);
         if (CommonMethod.myDialog != null) {
             CommonMethod.myDialog.dismiss();
         }
     }
 
     private static View form() throws Exception {
-        HomeActivity home = home();
-        tile(home, "Enquiry");
-        final View form = home.getSupportFragmentManager().findFragmentById(R.id.flContent).getView();
+        final View form = Home.screen(Home.tap(Home.startAsked("BranchComp"), "Enquiry"));
         Server.waitUntil(() -> ((Spinner) form.findViewById(R.id.input_drop_down_countryFrom)).getAdapter() != null
                 && ((Spinner) form.findViewById(R.id.input_drop_down_countryTo)).getAdapter() != null);
         layOut(form.getRootView());
         return form;
-    }
-
-    private static void type(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
     }
 
     private static void pick(View form, int id, int position) {
@@ -83,11 +71,6 @@ public class EnquiryTest {
         // the pick's layout passes may ask twice; let the second reply land before picking a port
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String error(View form, int layout) {
-        CharSequence error = ((TextInputLayout) form.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
     }
 
     @Test
@@ -114,7 +97,7 @@ public class EnquiryTest {
         form.findViewById(R.id.btn_done).performClick();
 
         Server.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("Successfully saved youe enquiry ", message());
+        assertEquals("Successfully saved youe enquiry ", dialogText());
         Map<String, String> enquiry = StubServer.query("TBL_Enquiry");
         assertEquals("Patel Exports", enquiry.get("Companyname"));
         assertEquals("Kiran Patel", enquiry.get("ContactPerson"));
@@ -150,7 +133,7 @@ public class EnquiryTest {
     @Test
     public void enquiryFormChecksEachFieldInTheCodesOrder() throws Exception {
         View form = form();
-        TasksTest.Done done = new TasksTest.Done(form);
+        Views.Done done = new Views.Done(form);
         done.click();
         assertEquals(form.getContext().getString(R.string.err_msg_company_name), error(form, R.id.input_layout_company_name));
         type(form, R.id.input_company_name, "Gulf Foods");
@@ -203,9 +186,7 @@ public class EnquiryTest {
 
     /** Opens an enquiry list from its home tile and waits for its rows. */
     private static RecyclerView list(HomeActivity home, String tile) throws Exception {
-        tile(home, tile);
-        final RecyclerView list = home.getSupportFragmentManager().findFragmentById(R.id.flContent).getView()
-                .findViewById(R.id.deposit_request_list);
+        final RecyclerView list = Home.screen(Home.tap(home, tile)).findViewById(R.id.deposit_request_list);
         Server.waitUntil(() -> list.getAdapter() != null);
         layOut(list);
         return list;
@@ -220,8 +201,7 @@ public class EnquiryTest {
 
     private static EnquiryDetailActivity log(Dialog dialog, HomeActivity home) throws Exception {
         dialog.findViewById(R.id.btnShowLog).performClick();
-        Intent start = shadowOf(home).getNextStartedActivity();
-        final EnquiryDetailActivity log = Robolectric.buildActivity(EnquiryDetailActivity.class, start).setup().get();
+        final EnquiryDetailActivity log = Views.open(home, EnquiryDetailActivity.class);
         Server.waitUntil(() -> ((RecyclerView) log.findViewById(R.id.call_log_list)).getAdapter() != null
                 && ((RecyclerView) log.findViewById(R.id.finance_list)).getAdapter() != null);
         layOut(log.getWindow().getDecorView());
@@ -230,9 +210,9 @@ public class EnquiryTest {
 
     @Test
     public void liveEnquiryOpensItsDetailAndItsLogWithTheAddPart() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = Home.startAsked("BranchComp");
         RecyclerView list = list(home, "Live Enquiry");
-        assertEquals(" 2", text(home.getSupportFragmentManager().findFragmentById(R.id.flContent).getView(), R.id.total_no));
+        assertEquals(" 2", text(Home.screen(home), R.id.total_no));
         assertEquals("Contact Person: Farah Khan", text(list.getChildAt(1), R.id.companyName));
 
         Dialog dialog = detail(list, 0);
@@ -255,7 +235,7 @@ public class EnquiryTest {
 
     @Test
     public void cancelNeedsAReasonReachesTheServerAndRefreshesTheList() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = Home.startAsked("BranchComp");
         RecyclerView list = list(home, "Cancel Enquiry");
         Dialog dialog = detail(list, 0);
         Server.waitUntil(() -> StubServer.last("ShowEnqCanReq") != null);
@@ -265,17 +245,17 @@ public class EnquiryTest {
         assertEquals("Contact Person: Vikram Rao", text(content, R.id.detailContactPersonName));
 
         content.findViewById(R.id.btnCancelEnquiry).performClick();
-        assertEquals("Enter Reason for cancel", ((TextInputLayout) content.findViewById(R.id.input_layout_remark)).getError().toString());
+        assertEquals("Enter Reason for cancel", error(content, R.id.input_layout_remark));
         assertNull(StubServer.last("CanEnquiryFin"));
 
-        ((EditText) content.findViewById(R.id.input_remark)).setText("Buyer cancelled the order");
+        type(content, R.id.input_remark, "Buyer cancelled the order");
         StubServer.clearLog();
         content.findViewById(R.id.btnCancelEnquiry).performClick();
         Server.waitUntil(() -> StubServer.last("ShowEnquiryCancel") != null);
         Map<String, String> cancel = StubServer.query("CanEnquiryFin");
         assertEquals("Buyer cancelled the order", cancel.get("CanReqRem"));
         assertEquals("5003.0", cancel.get("Refno"));
-        assertEquals("Enquiry is decline", message());
+        assertEquals("Enquiry is decline", dialogText());
         CommonMethod.myDialog.dismiss();
 
         EnquiryDetailActivity log = log(detail(list, 0), home);

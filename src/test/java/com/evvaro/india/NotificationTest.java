@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,7 +48,7 @@ public class NotificationTest {
 
     @Before
     public void employee() {
-        CommonMethod.saveEasno(app, "57");
+        Employee.loggedIn(Employee.EASNO);
         manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
     }
 
@@ -169,31 +168,12 @@ public class NotificationTest {
         assertEquals(1, CommonMethod.getODNumber(app));
         assertEquals(1, CommonMethod.getLeaveNumber(app));
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView grid = home.findViewById(R.id.home_list);
-        Server.waitUntil(() -> grid.getAdapter() != null);
-        Rows.tap(grid, tile(grid, "Notification"));
+        Home.tap(Home.start(), "Notification");
         assertEquals(0, CommonMethod.getBGNumber(app));
     }
 
-    /** Position of the home tile with this name (HomeAdapter rows show it in R.id.name). */
-    static int tile(RecyclerView grid, String name) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView label = grid.getChildAt(i).findViewById(R.id.name);
-            if (name.contentEquals(label.getText())) {
-                return grid.getChildAdapterPosition(grid.getChildAt(i));
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
     private NotiFragment openInbox() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView grid = home.findViewById(R.id.home_list);
-        Server.waitUntil(() -> grid.getAdapter() != null);
-        Rows.tap(grid, tile(grid, "Notification"));
+        HomeActivity home = Home.tap(Home.start(), "Notification");
         NotiFragment inbox = (NotiFragment) home.getSupportFragmentManager().findFragmentById(R.id.flContent);
         RecyclerView list = inbox.getView().findViewById(R.id.recycler_view);
         Server.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
@@ -201,10 +181,7 @@ public class NotificationTest {
     }
 
     private static RecyclerView list(NotiFragment inbox) {
-        RecyclerView list = inbox.getView().findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return Rows.laidOut(inbox.getView().findViewById(R.id.recycler_view));
     }
 
     @Test
@@ -262,7 +239,7 @@ public class NotificationTest {
                 ((TextView) screen.findViewById(R.id.tvDescription)).getText().toString());
         screen.findViewById(R.id.fab).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(hasText(screen.findViewById(R.id.parent), "No attachment found"));
+        assertTrue(Views.shows(screen.findViewById(R.id.parent), "No attachment found"));
     }
 
     @Test
@@ -282,20 +259,5 @@ public class NotificationTest {
         assertEquals("com.evvaro.india.provider", view.getData().getAuthority());
         File saved = new File(Environment.getExternalStorageDirectory(), "EvvaRo Document/circular.pdf");
         assertTrue(Files.readAllBytes(saved.toPath()).length > 0);
-    }
-
-    private static boolean hasText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

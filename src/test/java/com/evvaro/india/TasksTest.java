@@ -1,5 +1,11 @@
 package com.evvaro.india;
 
+import static com.evvaro.india.Views.dialogText;
+import static com.evvaro.india.Views.error;
+import static com.evvaro.india.Views.find;
+import static com.evvaro.india.Views.layOut;
+import static com.evvaro.india.Views.mdy;
+import static com.evvaro.india.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,11 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +28,7 @@ import com.applandeo.materialcalendarview.CalendarView;
 import com.evvaro.india.Activity.HomeActivity;
 import com.evvaro.india.Activity.TaskHistoryActivity;
 import com.evvaro.india.Fragment.CalenderFragment;
-import com.evvaro.india.Utility.CommonMethod;
+import com.evvaro.india.Views.Done;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +60,7 @@ public class TasksTest {
     public void logIn() {
         // the calendar reads the year from Date.toString() as a device in India writes it ("GMT+05:30")
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
-        CommonMethod.saveEasno(RuntimeEnvironment.getApplication(), "57");
+        Employee.loggedIn(Employee.EASNO);
     }
 
     @After
@@ -64,62 +68,8 @@ public class TasksTest {
         TimeZone.setDefault(zone);
     }
 
-    static HomeActivity home() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        final RecyclerView grid = home.findViewById(R.id.home_list);
-        Server.waitUntil(() -> grid.getAdapter() != null && StubServer.last("BranchComp") != null);
-        return home;
-    }
-
-    /** Taps the home tile with this name (HomeAdapter shows it in R.id.name). */
-    static void tile(HomeActivity home, String name) {
-        RecyclerView grid = home.findViewById(R.id.home_list);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (name.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText())) {
-                Rows.tap(grid, grid.getChildAdapterPosition(grid.getChildAt(i)));
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The first view of this class under root. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static View taskForm() throws Exception {
-        HomeActivity home = home();
-        tile(home, "Task");
-        final View form = home.getSupportFragmentManager().findFragmentById(R.id.flContent).getView();
+        final View form = Home.screen(Home.tap(Home.startAsked("BranchComp"), "Task"));
         Server.waitUntil(() -> ((MaterialSpinner) form.findViewById(R.id.input_drop_down_type)).getAdapter() != null
                 && ((MaterialSpinner) form.findViewById(R.id.input_drop_down_other)).getAdapter() != null);
         layOut(form.getRootView());
@@ -149,19 +99,10 @@ public class TasksTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String error(View form, int layout) {
-        CharSequence error = ((TextInputLayout) form.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
-    }
-
     private static Calendar inDays(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         return day;
-    }
-
-    private static String mdy(Calendar day) {
-        return (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH) + "/" + day.get(Calendar.YEAR);
     }
 
     @Test
@@ -177,7 +118,7 @@ public class TasksTest {
         form.findViewById(R.id.btn_done).performClick();
 
         Server.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals("Successfully assign your task ", message());
+        assertEquals("Successfully assign your task ", dialogText());
         Map<String, String> task = StubServer.query("TaskApp");
         assertEquals("57", task.get("Asno"));
         assertEquals("Follow-up", task.get("Type"));
@@ -249,23 +190,8 @@ public class TasksTest {
         assertEquals("8:0:00", task.get("ReminderTemp"));
     }
 
-    /** The done button of a form, pressed again after each correction. */
-    static final class Done {
-        private final View form;
-
-        Done(View form) {
-            this.form = form;
-        }
-
-        void click() {
-            form.findViewById(R.id.btn_done).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static CalenderFragment calendar() throws Exception {
-        HomeActivity home = home();
-        tile(home, "Calender");
+        HomeActivity home = Home.tap(Home.startAsked("BranchComp"), "Calender");
         Intent start = shadowOf(home).getNextStartedActivity();
         assertEquals(CalenderFragment.class.getName(), start.getComponent().getClassName());
         assertEquals("01", start.getStringExtra("mBranchcode"));

@@ -1,5 +1,6 @@
 package com.evvaro.india.Activity;
 
+import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evvaro.india.Employee;
 import com.evvaro.india.R;
 import com.evvaro.india.Rows;
 import com.evvaro.india.Server;
@@ -49,17 +51,13 @@ public class LoginTest {
         return shadowOf(phone).getNextStartedActivity();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String pref(String key) {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, null);
     }
 
     @Test
     public void knownNumberOnItsDeviceGoesHome() throws Exception {
-        CommonMethod.saveSerialNumber(RuntimeEnvironment.getApplication(), "89914000000000000057");
+        Employee.loggedIn(Employee.SERIAL);
         Intent home = logIn("9876543210");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("89914000000000000057", home.getStringExtra("Iccid_no"));
@@ -161,7 +159,7 @@ public class LoginTest {
 
     @Test
     public void homeShowsTheGrantedTilesAndOpensOne() throws Exception {
-        CommonMethod.saveEasno(RuntimeEnvironment.getApplication(), "57");
+        Employee.loggedIn(Employee.EASNO);
         CommonMethod.saveLeaveNumber(RuntimeEnvironment.getApplication(), 2);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         final RecyclerView grid = home.findViewById(R.id.home_list);

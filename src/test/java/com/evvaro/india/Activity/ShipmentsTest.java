@@ -1,24 +1,35 @@
 package com.evvaro.india.Activity;
 
+import static com.evvaro.india.Employee.COMPANY;
+import static com.evvaro.india.Employee.EASNO;
+import static com.evvaro.india.Employee.EMAIL;
+import static com.evvaro.india.Employee.MOBILE;
+import static com.evvaro.india.Employee.NAME;
+import static com.evvaro.india.Employee.SERIAL;
+import static com.evvaro.india.Views.dialogText;
+import static com.evvaro.india.Views.open;
+import static com.evvaro.india.Views.shows;
+import static com.evvaro.india.Views.started;
+import static com.evvaro.india.Views.text;
+import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evvaro.india.Employee;
+import com.evvaro.india.Home;
 import com.evvaro.india.R;
 import com.evvaro.india.Rows;
 import com.evvaro.india.Server;
@@ -51,64 +62,21 @@ public class ShipmentsTest {
     /** The employee of the stand-in's data, logged in on this device. */
     @Before
     public void loggedIn() {
-        CommonMethod.saveSerialNumber(app, "89914000000000000057");
-        CommonMethod.saveEasno(app, "57");
-        CommonMethod.saveUsername(app, "Asha Rao");
-        CommonMethod.saveEmailID(app, "asha@acme.example");
-        CommonMethod.saveMobNumber(app, "9876543210");
-        CommonMethod.saveCompanyName(app, "Acme Services Ltd");
+        Employee.loggedIn(SERIAL, EASNO, NAME, EMAIL, MOBILE, COMPANY);
         CommonMethod.myDialog = null;
     }
 
     /** Opens Home and waits for its tiles and the party and port rights it saves. */
     private HomeActivity home() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        final RecyclerView grid = home.findViewById(R.id.home_list);
-        Server.waitUntil(() -> grid.getAdapter() != null && !CommonMethod.getPartyCode(app).isEmpty()
-                && !CommonMethod.getPortRight(app).isEmpty());
-        return home;
-    }
-
-    private static HomeActivity tap(HomeActivity home, String tile) {
-        RecyclerView grid = laidOut(home.findViewById(R.id.home_list));
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (tile.equals(text(grid.getChildAt(i), R.id.name))) {
-                Rows.tap(grid, grid.getChildAdapterPosition(grid.getChildAt(i)));
-                return home;
-            }
-        }
-        throw new AssertionError("no tile " + tile);
+        return Home.start(() -> !CommonMethod.getPartyCode(app).isEmpty() && !CommonMethod.getPortRight(app).isEmpty());
     }
 
     private HomeActivity tapTile(String tile) throws Exception {
-        return tap(home(), tile);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return Home.tap(home(), tile);
     }
 
     private static RecyclerView listShown(final View root) throws Exception {
-        final RecyclerView list = root.findViewById(R.id.deposit_request_list);
-        Server.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return laidOut(list);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
+        return Rows.shown(root, R.id.deposit_request_list);
     }
 
     /** Live Shipment tile, first row: the shipment detail screen as the list starts it, with its replies shown. */
@@ -116,7 +84,7 @@ public class ShipmentsTest {
         HomeActivity home = tapTile("Live Shipment");
         Rows.tap(listShown(home.findViewById(R.id.flContent)), 0);
         final Live_Shipment_DetailActivity detail =
-                Robolectric.buildActivity(Live_Shipment_DetailActivity.class, started(home)).setup().get();
+                open(home, Live_Shipment_DetailActivity.class);
         Server.waitUntil(() -> StubServer.last("Job_StepUpdate") != null && !text(detail, R.id.bookingStatus).isEmpty());
         return detail;
     }
@@ -147,7 +115,7 @@ public class ShipmentsTest {
     public void partyWithoutShipmentsIsToldSo() throws Exception {
         HomeActivity home = home();
         CommonMethod.savePartyCode(app, "1009");
-        tap(home, "Live Shipment");
+        Home.tap(home, "Live Shipment");
         final View screen = home.findViewById(R.id.flContent);
         Server.waitUntil(() -> screen.findViewById(R.id.lay_parent).getVisibility() == View.VISIBLE);
         assertEquals("You don't have any shipment right now", text(screen, R.id.error));
@@ -190,9 +158,7 @@ public class ShipmentsTest {
         assertEquals("5521.0", sent.get("jobcode"));
         assertEquals("Deliver after 6 pm", sent.get("comments"));
         assertEquals("Asha Rao", sent.get("UserName"));
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) alert.findViewById(android.R.id.message)).getText().toString()
-                .startsWith("Your feedback/suggestion/instruction is successfully updated."));
+        assertTrue(dialogText().startsWith("Your feedback/suggestion/instruction is successfully updated."));
     }
 
     @Test
@@ -219,7 +185,7 @@ public class ShipmentsTest {
     public void feedbackOnAShipmentSendsRatingAndTypeThenGoesHome() throws Exception {
         Live_Shipment_DetailActivity detail = openShipment();
         detail.findViewById(R.id.btn_feedback).performClick();
-        final FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, started(detail)).setup().get();
+        final FeedBackActivity feedback = open(detail, FeedBackActivity.class);
         assertEquals("Acme Services Ltd", text(feedback, R.id.company_name));
         assertEquals("5521", text(feedback, R.id.location));
         View done = feedback.findViewById(R.id.submitt_done);
@@ -254,14 +220,10 @@ public class ShipmentsTest {
         assertEquals("Pending : 2", text(screen, R.id.pending_no));
         assertEquals("INNSA1", StubServer.query("SP5").get("eid"));
         Rows.tap(list, 0);
-        final Trucking_DetailActivity form = Robolectric.buildActivity(Trucking_DetailActivity.class, started(home)).setup().get();
+        final Trucking_DetailActivity form = open(home, Trucking_DetailActivity.class);
         final MaterialSpinner transporters = form.findViewById(R.id.input_drop_down);
         Server.waitUntil(() -> transporters.getAdapter() != null && !text(form, R.id.be_no).isEmpty());
         return form;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void pick(Activity a, int id, int position) {
@@ -331,20 +293,6 @@ public class ShipmentsTest {
         assertNull(StubServer.last("TransportInsert"));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void transportTileShowsTheDispatchAndItsPlaceOnTheMap() throws Exception {
         TrackingPersonDetailActivity.personLocationList = null; // no person tracked in this run
@@ -354,7 +302,7 @@ public class ShipmentsTest {
         assertEquals("Pending : 1", text(screen, R.id.pending_no));
         assertEquals("1001", StubServer.query("usp_GridForTransport").get("eid"));
         final TransportList_DetailActivity detail =
-                Robolectric.buildActivity(TransportList_DetailActivity.class, started(home)).setup().get();
+                open(home, TransportList_DetailActivity.class);
         Server.waitUntil(() -> !text(detail, R.id.vechile_no).isEmpty() && !text(detail, R.id.pod).isEmpty());
         assertEquals("16/03/2024 / 14:20", text(detail, R.id.date_of_dispatch));
         assertEquals("Ramesh Patil", text(detail, R.id.input_driver_name));
@@ -362,9 +310,7 @@ public class ShipmentsTest {
         assertEquals("9001", StubServer.query("DisDetail").get("Refno"));
 
         detail.findViewById(R.id.show).performClick();
-        Intent map = started(detail);
-        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
-        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, map).setup().get();
+        MapsActivity maps = open(detail, MapsActivity.class);
         ShadowLooper.idleMainLooper();
         assertTrue(shows(maps.getWindow().getDecorView(), "MH04 AB 1234"));
     }

@@ -1,5 +1,11 @@
 package com.evvaro.india.Activity;
 
+import static com.evvaro.india.Employee.EASNO;
+import static com.evvaro.india.Employee.NAME;
+import static com.evvaro.india.Employee.SERIAL;
+import static com.evvaro.india.Views.open;
+import static com.evvaro.india.Views.started;
+import static com.evvaro.india.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,25 +24,23 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
+import com.evvaro.india.Employee;
+import com.evvaro.india.Home;
 import com.evvaro.india.R;
 import com.evvaro.india.Rows;
 import com.evvaro.india.Server;
-import com.evvaro.india.Utility.CommonMethod;
+import com.evvaro.india.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
@@ -51,64 +55,28 @@ public class UtilitiesTest {
 
     @Before
     public void loggedIn() {
-        CommonMethod.saveSerialNumber(app, "89914000000000000057");
-        CommonMethod.saveEasno(app, "57");
-        CommonMethod.saveUsername(app, "Asha Rao");
+        Employee.loggedIn(SERIAL, EASNO, NAME);
     }
 
     private static void idle() {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        Views.idle(300);
     }
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        return laidOut(list).getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
+        return Rows.row(list, position);
     }
 
     /** Home's Utility tile tapped: the utility menu it starts. */
     private UtilityHomeActivity utilityMenu() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView tiles = home.findViewById(R.id.home_list);
-        Server.waitUntil(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            if ("Utility".equals(text(row(tiles, i), R.id.name))) {
-                Rows.tap(tiles, i);
-                Intent menu = started(home);
-                assertEquals(UtilityHomeActivity.class.getName(), menu.getComponent().getClassName());
-                return Robolectric.buildActivity(UtilityHomeActivity.class, menu).setup().get();
-            }
-        }
-        throw new AssertionError("no Utility tile");
+        return open(Home.tap(Home.start(), "Utility"), UtilityHomeActivity.class);
     }
 
     /** The utility menu's tile at position tapped: the screen it starts. */
     private <T extends Activity> T tool(int position, Class<T> screen) throws Exception {
         UtilityHomeActivity menu = utilityMenu();
         row(menu.findViewById(R.id.deposit_request_list), position).findViewById(R.id.lyt_container).performClick();
-        Intent next = started(menu);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        T activity = open(menu, screen);
         idle();
         return activity;
     }
@@ -132,7 +100,7 @@ public class UtilitiesTest {
     @Test
     public void worldClockShowsEachCityZoneAndThePickedOne() throws Exception {
         ClockActivity clock = tool(0, ClockActivity.class);
-        RecyclerView grid = laidOut(clock.findViewById(R.id.recyclerView));
+        RecyclerView grid = Rows.laidOut(clock.findViewById(R.id.recyclerView));
         assertEquals(6, grid.getAdapter().getItemCount());
         assertEquals("Asia/Tokyo", text(row(grid, 0), R.id.location));
         assertTrue(text(row(grid, 0), R.id.zone).endsWith("GMT 9.0"));

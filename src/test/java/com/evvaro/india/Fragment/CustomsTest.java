@@ -3,7 +3,6 @@ package com.evvaro.india.Fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +15,8 @@ import com.evvaro.india.Activity.Assessment_I_DetailActivity;
 import com.evvaro.india.Activity.Examination_E_DetailActivity;
 import com.evvaro.india.Activity.Examination_I_DetailActivity;
 import com.evvaro.india.Activity.HomeActivity;
+import com.evvaro.india.Employee;
+import com.evvaro.india.Home;
 import com.evvaro.india.R;
 import com.evvaro.india.Rows;
 import com.evvaro.india.Server;
@@ -36,9 +37,17 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-import static com.evvaro.india.Fragment.Screens.dialogText;
-import static com.evvaro.india.Fragment.Screens.press;
-import static com.evvaro.india.Fragment.Screens.row;
+import static com.evvaro.india.Employee.EASNO;
+import static com.evvaro.india.Employee.EMAIL;
+import static com.evvaro.india.Employee.NAME;
+import static com.evvaro.india.Employee.REF_NO;
+import static com.evvaro.india.Employee.SERIAL;
+import static com.evvaro.india.Views.dialogText;
+import static com.evvaro.india.Views.error;
+import static com.evvaro.india.Views.open;
+import static com.evvaro.india.Views.press;
+import static com.evvaro.india.Views.text;
+import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,50 +66,28 @@ public class CustomsTest {
     /** The employee of the stand-in's data, logged in on this device. */
     @Before
     public void loggedIn() {
-        CommonMethod.saveSerialNumber(app, "89914000000000000057");
-        CommonMethod.saveEasno(app, "57");
-        CommonMethod.saveUsername(app, "Asha Rao");
-        CommonMethod.saveEmailID(app, "asha@acme.example");
-        CommonMethod.saveRef_No(app, "1203");
+        Employee.loggedIn(SERIAL, EASNO, NAME, EMAIL, REF_NO);
         CommonMethod.myDialog = null;
         Assessment_I_Fragment.check_reload_assessment_i = false;
     }
 
     /** Home, once it has its tiles and has saved the port right, with the tile tabName tapped. */
     private View tapTile(String tabName) throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
-        final RecyclerView tiles = home.get().findViewById(R.id.home_list);
-        Server.waitUntil(() -> tiles.getAdapter() != null && !CommonMethod.getPortRight(app).isEmpty());
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            if (tabName.equals(text(row(tiles, i), R.id.name))) {
-                Rows.tap(tiles, i);
-                return home.get().findViewById(R.id.flContent);
-            }
-        }
-        throw new AssertionError("no tile " + tabName);
+        home = Home.ready(Robolectric.buildActivity(HomeActivity.class).setup(), () -> !CommonMethod.getPortRight(app).isEmpty());
+        return Home.tap(home.get(), tabName).findViewById(R.id.flContent);
     }
 
     /** The list of the tile tabName, once it shows its rows. */
     private RecyclerView openTile(String tabName) throws Exception {
-        final RecyclerView list = tapTile(tabName).findViewById(R.id.deposit_request_list);
-        Server.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        row(list, 0);
-        return list;
+        return Rows.shown(tapTile(tabName), R.id.deposit_request_list);
     }
 
     /** Taps row position of the list and starts the screen it asks for, with the replies it loads shown. */
     private <T extends Activity> T openRow(RecyclerView list, int position, Class<T> screen, final int shownId) throws Exception {
         Rows.tap(list, position);
-        Intent intent = shadowOf(home.get()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        final T detail = Robolectric.buildActivity(screen, intent).setup().get();
+        final T detail = open(home.get(), screen);
         Server.waitUntil(() -> text(detail.findViewById(android.R.id.content), shownId).length() > 0);
         return detail;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity screen, int id) {
@@ -113,14 +100,6 @@ public class CustomsTest {
 
     private static boolean enabled(Activity screen, int id) {
         return screen.findViewById(id).isEnabled();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static CharSequence error(Activity screen, int id) {
-        return ((TextInputLayout) screen.findViewById(id)).getError();
     }
 
     @Test

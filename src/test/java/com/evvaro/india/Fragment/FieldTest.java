@@ -1,9 +1,15 @@
 package com.evvaro.india.Fragment;
 
-import static com.evvaro.india.Fragment.Screens.dialogText;
-import static com.evvaro.india.Fragment.Screens.idle;
+import static com.evvaro.india.Employee.REF_NO;
+import static com.evvaro.india.Employee.SERIAL;
 import static com.evvaro.india.Fragment.Screens.openTile;
-import static com.evvaro.india.Fragment.Screens.press;
+import static com.evvaro.india.Views.dialogText;
+import static com.evvaro.india.Views.error;
+import static com.evvaro.india.Views.idle;
+import static com.evvaro.india.Views.open;
+import static com.evvaro.india.Views.press;
+import static com.evvaro.india.Views.text;
+import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -22,7 +27,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +43,8 @@ import com.evvaro.india.Activity.Call_Log_HistoryActivity;
 import com.evvaro.india.Activity.HomeActivity;
 import com.evvaro.india.Activity.MapsActivity;
 import com.evvaro.india.Activity.TrackingPersonDetailActivity;
+import com.evvaro.india.Employee;
+import com.evvaro.india.Home;
 import com.evvaro.india.R;
 import com.evvaro.india.Rows;
 import com.evvaro.india.Server;
@@ -121,8 +127,7 @@ public class FieldTest {
 
     @Before
     public void loggedIn() {
-        CommonMethod.saveSerialNumber(app, "89914000000000000057");
-        CommonMethod.saveRef_No(app, "1203");
+        Employee.loggedIn(SERIAL, REF_NO);
         CommonMethod.myDialog = null;
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -145,23 +150,6 @@ public class FieldTest {
         return location;
     }
 
-    private static View screen(HomeActivity home) {
-        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.flContent);
-        return shown == null ? null : shown.getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String error(View root, int id) {
-        return String.valueOf(((TextInputLayout) root.findViewById(id)).getError());
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
@@ -180,22 +168,9 @@ public class FieldTest {
         return all.toString();
     }
 
-    private static RecyclerView list(View root, int id) throws Exception {
-        RecyclerView list = root.findViewById(id);
-        Server.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        Screens.row(list, 0);
-        return list;
-    }
-
-    private static <A extends Activity> A started(Activity from, Class<A> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     /** Taps a location field and picks the first place the autocomplete offers for query. */
     private static void place(HomeActivity home, int field, String query) {
-        click(screen(home), field);
+        click(Home.screen(home), field);
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
         AutocompleteActivity search = Robolectric.buildActivity(AutocompleteActivity.class, asked.intent).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
@@ -223,16 +198,16 @@ public class FieldTest {
     @Test
     public void logCallWithColleague() throws Exception {
         HomeActivity start = openTile("57", "Call Log");
-        View form = screen(start);
+        View form = Home.screen(start);
         assertEquals("Andheri East, Mumbai", text(form, R.id.startLocation));
         click(form, R.id.btnGetStartLocation);
         assertEquals("Call log started", dialogText());
         press(DialogInterface.BUTTON_POSITIVE);
-        assertNull(screen(start));
+        assertNull(Home.screen(start));
 
         at(19.0771, 72.9986, "Vashi, Navi Mumbai");
         HomeActivity home = openTile("57", "Call Log");
-        View visit = screen(home);
+        View visit = Home.screen(home);
         assertEquals("Andheri East, Mumbai", text(visit, R.id.StartLocation));
         assertEquals("Vashi, Navi Mumbai", text(visit, R.id.EndLocation));
         Server.waitUntil(() -> text(visit, R.id.distance).endsWith(" km"));
@@ -258,7 +233,7 @@ public class FieldTest {
         assertEquals("89914000000000000057", mine.get("Serialno"));
         assertEquals("57", mine.get("Asno"));
         assertEquals("89914000000000000061", sent("TblCallLog1").get("Serialno"));
-        Server.waitUntil(() -> screen(home) == null);
+        Server.waitUntil(() -> Home.screen(home) == null);
         assertEquals("Thank you. Your and Ravi Kumar call log is saved.", dialogText());
         assertEquals("", CommonMethod.getCallLogStartLocation(app));
     }
@@ -272,8 +247,8 @@ public class FieldTest {
         HomeActivity home = openTile("57", "Call Log");
         assertEquals("Network or GPS is not available. Please try again ", dialogText());
         press(DialogInterface.BUTTON_POSITIVE);
-        click(screen(home), R.id.btnGetStartLocation);
-        assertEquals("Enable your gps", String.valueOf(((TextView) screen(home).findViewById(R.id.startLocation)).getError()));
+        click(Home.screen(home), R.id.btnGetStartLocation);
+        assertEquals("Enable your gps", String.valueOf(((TextView) Home.screen(home).findViewById(R.id.startLocation)).getError()));
         assertEquals("", CommonMethod.getCallLogStartLocation(app));
 
         CommonMethod.saveCallLogStartLocation(app, "Andheri East, Mumbai");
@@ -281,7 +256,7 @@ public class FieldTest {
         CommonMethod.saveCLStartLongitude(app, "72.8697");
         at(19.1136, 72.8697, "Andheri East, Mumbai");
         home = openTile("57", "Call Log");
-        View form = screen(home);
+        View form = Home.screen(home);
         click(form, R.id.submitt_done);
         assertEquals("Enter the company name", error(form, R.id.input_layout_company_name));
         type(form, R.id.company_name, "Acme Imports");
@@ -308,16 +283,16 @@ public class FieldTest {
     @Test
     public void myCallLogHistory() throws Exception {
         HomeActivity home = openTile("57", "Call Log");
-        click(screen(home), R.id.getDistanceHistory_button);
+        click(Home.screen(home), R.id.getDistanceHistory_button);
         View dialog = dialogView();
-        RecyclerView days = list(dialog, R.id.assignmentRecycler);
+        RecyclerView days = Rows.shown(dialog, R.id.assignmentRecycler);
         Map<String, String> asked = StubServer.query("showDisCall");
         assertEquals("57.0", asked.get("Asno"));
         assertEquals(month(), asked.get("Mon"));
         assertTrue(shown(days).contains("15/03/2024\n18 Km"));
         days.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_details).performClick();
-        Call_Log_HistoryActivity day = started(home, Call_Log_HistoryActivity.class);
-        RecyclerView calls = list(day.getWindow().getDecorView(), R.id.deposit_request_list);
+        Call_Log_HistoryActivity day = open(home, Call_Log_HistoryActivity.class);
+        RecyclerView calls = Rows.shown(day.getWindow().getDecorView(), R.id.deposit_request_list);
         assertEquals("15.0", StubServer.query("showDisDetailCall").get("Days"));
         String seen = shown(calls);
         assertTrue(seen, seen.contains("Company: Acme Imports\nAndheri, Mumbai\nVashi, Navi Mumbai\nRemarks: Discussed rates"));
@@ -328,17 +303,17 @@ public class FieldTest {
     @Test
     public void employeeCallLogHistory() throws Exception {
         HomeActivity home = openTile("57", "Call Log History");
-        Spinner employee = screen(home).findViewById(R.id.spinnerPart);
+        Spinner employee = Home.screen(home).findViewById(R.id.spinnerPart);
         Server.waitUntil(() -> employee.getAdapter() != null);
         assertEquals("Select Employee", employee.getAdapter().getItem(0));
         employee.setSelection(2);
         Server.waitUntil(() -> "61.0".equals(String.valueOf(StubServer.query("showDisCall") == null ? null
                 : StubServer.query("showDisCall").get("Asno"))));
-        RecyclerView days = list(screen(home), R.id.assignmentRecycler);
+        RecyclerView days = Rows.shown(Home.screen(home), R.id.assignmentRecycler);
         assertEquals(1, days.getAdapter().getItemCount());
         days.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_details).performClick();
-        Call_Log_HistoryActivity day = started(home, Call_Log_HistoryActivity.class);
-        assertTrue(shown(list(day.getWindow().getDecorView(), R.id.deposit_request_list)).contains("Company: Sun Pharma"));
+        Call_Log_HistoryActivity day = open(home, Call_Log_HistoryActivity.class);
+        assertTrue(shown(Rows.shown(day.getWindow().getDecorView(), R.id.deposit_request_list)).contains("Company: Sun Pharma"));
         assertEquals("61.0", StubServer.query("showDisDetailCall").get("Asno"));
     }
 
@@ -346,13 +321,13 @@ public class FieldTest {
     @Test
     public void logAssignmentTrip() throws Exception {
         HomeActivity start = openTile("57", "Assignment Log");
-        click(screen(start), R.id.btnGetStartLocation);
+        click(Home.screen(start), R.id.btnGetStartLocation);
         assertEquals("Assignment log started", dialogText());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(CommonMethod.findDateMMddyyyy(), CommonMethod.getALStartDate(app));
 
         HomeActivity home = openTile("57", "Assignment Log");
-        View form = screen(home);
+        View form = Home.screen(home);
         MaterialSpinner visit = form.findViewById(R.id.input_drop_down_tovisit);
         MaterialSpinner purpose = form.findViewById(R.id.input_drop_down_purpose);
         Server.waitUntil(() -> visit.getAdapter() != null && purpose.getAdapter() != null);
@@ -376,7 +351,7 @@ public class FieldTest {
         assertEquals("12.2", trip.get("TotKM"));
         assertEquals("Gate pass collected", trip.get("Remarks"));
         assertEquals(CommonMethod.getALStartDate(app), trip.get("DatedS"));
-        Server.waitUntil(() -> screen(home) == null);
+        Server.waitUntil(() -> Home.screen(home) == null);
         assertEquals("Thank you. Your Assignment log is saved.", dialogText());
         assertEquals("", CommonMethod.getAssignLogStartLocation(app));
     }
@@ -388,7 +363,7 @@ public class FieldTest {
         CommonMethod.saveALStartLatitide(app, "19.1136");
         CommonMethod.saveALStartLongitude(app, "72.8697");
         HomeActivity home = openTile("57", "Assignment Log");
-        View form = screen(home);
+        View form = Home.screen(home);
         MaterialSpinner visit = form.findViewById(R.id.input_drop_down_tovisit);
         MaterialSpinner purpose = form.findViewById(R.id.input_drop_down_purpose);
         Server.waitUntil(() -> visit.getAdapter() != null && purpose.getAdapter() != null);
@@ -409,7 +384,7 @@ public class FieldTest {
     @Test
     public void trackAssignmentTrip() throws Exception {
         HomeActivity home = openTile("57", "Assignment Tracking");
-        View screen = screen(home);
+        View screen = Home.screen(home);
         click(screen, R.id.btn_relocation);
         click(screen, R.id.request_updates_button);
         assertEquals("Assignment log started", dialogText());
@@ -452,21 +427,21 @@ public class FieldTest {
     public void trackingNeedsInternet() throws Exception {
         HomeActivity home = openTile("57", "Assignment Tracking");
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        click(screen(home), R.id.request_updates_button);
+        click(Home.screen(home), R.id.request_updates_button);
         assertEquals("Internet connection is not stable", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen(home).findViewById(R.id.request_updates_button).isEnabled());
+        assertTrue(Home.screen(home).findViewById(R.id.request_updates_button).isEnabled());
     }
 
     /** J47: my assignments; one opened, accepted, and the list reloads. */
     @Test
     public void acceptAssignment() throws Exception {
         HomeActivity home = openTile("57", "Assignment Log");
-        RecyclerView assignments = list(screen(home), R.id.deposit_request_list);
+        RecyclerView assignments = Rows.shown(Home.screen(home), R.id.deposit_request_list);
         assertEquals("1203", StubServer.query("SP6").get("eid"));
         assertEquals(2, assignments.getAdapter().getItemCount());
         assertTrue(shown(assignments).contains("Visit Acme warehouse\nBhiwandi\nHigh"));
         Rows.tap(assignments, 0);
-        Assignment_Log_DetailActivity detail = started(home, Assignment_Log_DetailActivity.class);
+        Assignment_Log_DetailActivity detail = open(home, Assignment_Log_DetailActivity.class);
         Server.waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.detail).startsWith("Job No"));
         assertTrue(text(detail.getWindow().getDecorView(), R.id.detail).contains("Party: Acme Imports\nContact: Sunil Shah 9820011223"));
         StubServer.clearLog();
@@ -512,32 +487,32 @@ public class FieldTest {
 
         CommonMethod.saveRef_No(app, "1300");
         HomeActivity home = openTile("57", "Assignment Tracking");
-        Server.waitUntil(() -> "No Assignment is assigned yet.".equals(text(screen(home), R.id.error)));
+        Server.waitUntil(() -> "No Assignment is assigned yet.".equals(text(Home.screen(home), R.id.error)));
     }
 
     /** J48 (and the histories of J45, J46): a manager opens a day of an employee's assignment log; my own log's day. */
     @Test
     public void assignmentLogHistories() throws Exception {
         HomeActivity home = openTile("57", "Assignment Log History");
-        Spinner employee = screen(home).findViewById(R.id.spinnerPart);
+        Spinner employee = Home.screen(home).findViewById(R.id.spinnerPart);
         Server.waitUntil(() -> employee.getAdapter() != null);
         employee.setSelection(2);
         Server.waitUntil(() -> StubServer.query("showDis1") != null && "61.0".equals(StubServer.query("showDis1").get("Asno")));
-        RecyclerView days = list(screen(home), R.id.assignmentRecycler);
+        RecyclerView days = Rows.shown(Home.screen(home), R.id.assignmentRecycler);
         days.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_details).performClick();
-        Assignment_Log_HistoryActivityOld old = started(home, Assignment_Log_HistoryActivityOld.class);
-        String seen = shown(list(old.getWindow().getDecorView(), R.id.deposit_request_list));
+        Assignment_Log_HistoryActivityOld old = open(home, Assignment_Log_HistoryActivityOld.class);
+        String seen = shown(Rows.shown(old.getWindow().getDecorView(), R.id.deposit_request_list));
         assertTrue(seen, seen.contains("Total Km: 27\n\n\n11:00:00 AM\n02:30:00 PM\nNoida Sector 62\nTughlakabad ICD"));
         assertEquals("12.0", StubServer.query("showDisDetail1").get("Days"));
 
         home.onBackPressed();
         home = openTile("57", "Assignment Log");
-        click(screen(home), R.id.getDistanceHistory_button);
-        days = list(dialogView(), R.id.assignmentRecycler);
+        click(Home.screen(home), R.id.getDistanceHistory_button);
+        days = Rows.shown(dialogView(), R.id.assignmentRecycler);
         assertEquals("57.0", StubServer.query("showDis").get("Asno"));
         days.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_details).performClick();
-        Assignment_Log_HistoryActivity day = started(home, Assignment_Log_HistoryActivity.class);
-        seen = shown(list(day.getWindow().getDecorView(), R.id.deposit_request_list));
+        Assignment_Log_HistoryActivity day = open(home, Assignment_Log_HistoryActivity.class);
+        seen = shown(Rows.shown(day.getWindow().getDecorView(), R.id.deposit_request_list));
         assertTrue(seen, seen.contains("Total Km: 42.5\nDelivery\nClient\n10:30:00 AM\n01:15:00 PM\nAndheri, Mumbai\nBhiwandi\nRemarks: Not Found"));
     }
 
@@ -545,10 +520,10 @@ public class FieldTest {
     @Test
     public void trackPerson() throws Exception {
         HomeActivity home = openTile("57", "Track Person");
-        RecyclerView people = list(screen(home), R.id.recyclerView);
-        assertEquals(" 2", text(screen(home), R.id.total_no));
+        RecyclerView people = Rows.shown(Home.screen(home), R.id.recyclerView);
+        assertEquals(" 2", text(Home.screen(home), R.id.total_no));
         Rows.tap(people, 0);
-        TrackingPersonDetailActivity detail = started(home, TrackingPersonDetailActivity.class);
+        TrackingPersonDetailActivity detail = open(home, TrackingPersonDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         Server.waitUntil(() -> !text(screen, R.id.Address).isEmpty());
         assertEquals("61", StubServer.query("FCurrentLocationShow").get("Asno"));
@@ -557,7 +532,7 @@ public class FieldTest {
         assertEquals("Andheri East, Mumbai", text(screen, R.id.Address));
         assertTrue(shown(detail.getSupportFragmentManager().findFragmentById(R.id.fragment_map).getView()).contains("Ravi Kumar"));
         click(screen, R.id.show);
-        MapsActivity map = started(detail, MapsActivity.class);
+        MapsActivity map = open(detail, MapsActivity.class);
         idle();
         assertTrue(shown(map.getSupportFragmentManager().findFragmentById(R.id.map).getView()).contains("Ravi Kumar"));
     }

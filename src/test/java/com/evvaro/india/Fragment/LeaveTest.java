@@ -38,6 +38,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
 
 import static com.evvaro.india.Fragment.Screens.*;
+import static com.evvaro.india.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +65,6 @@ public class LeaveTest {
         }).start());
     }
 
-    private static void type(HomeActivity home, int id, String text) {
-        ((EditText) home.findViewById(id)).setText(text);
-    }
-
     /** Taps a date field and sets the day daysFromToday in its picker. */
     private static Calendar pick(HomeActivity home, int id, int daysFromToday) {
         home.findViewById(id).performClick();
@@ -77,10 +74,6 @@ public class LeaveTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         press(DialogInterface.BUTTON_POSITIVE);
         return day;
-    }
-
-    private static String mdy(Calendar c) {
-        return (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH) + "/" + c.get(Calendar.YEAR);
     }
 
     @Test
@@ -151,17 +144,6 @@ public class LeaveTest {
         assertEquals(null, StubServer.last("LeaveApp"));
     }
 
-    private static RecyclerView list(HomeActivity home, int id) throws Exception {
-        RecyclerView list = home.findViewById(id);
-        Server.waitUntil(() -> list.getAdapter() != null);
-        idle();
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void myLeavesTallyAndDetail() throws Exception {
         CommonMethod.saveLeaveNumber(RuntimeEnvironment.getApplication(), 3);
@@ -170,14 +152,14 @@ public class LeaveTest {
         home.findViewById(R.id.btn_leave_detail).performClick();
         RecyclerView tally = list(home, R.id.no_of_leave_recycler_view);
         assertEquals("Leave Detail : 2/15", ((TextView) home.findViewById(R.id.no_of_leave)).getText().toString());
-        assertEquals("10 Jan 2024", text(Screens.row(tally, 0), R.id.date));
-        assertEquals("Sick", text(Screens.row(tally, 0), R.id.reason));
+        assertEquals("10 Jan 2024", text(Rows.row(tally, 0), R.id.date));
+        assertEquals("Sick", text(Rows.row(tally, 0), R.id.reason));
 
         home.findViewById(R.id.btn_applied_leave).performClick();
         RecyclerView mine = list(home, R.id.recyler_view_leave_apply);
         assertEquals(0, CommonMethod.getLeaveNumber(home));
         assertEquals(2, mine.getAdapter().getItemCount());
-        View row = Screens.row(mine, 1);
+        View row = Rows.row(mine, 1);
         assertEquals("Status \u2013 Decline", text(row, R.id.tvStatus));
         assertEquals("Decline Reason - Quarter-end closing", text(row, R.id.tvDeclineReason));
         assertEquals("Start Date - 28/02/2024 | End Date - 28/02/2024", text(row, R.id.tvDate));
@@ -197,8 +179,8 @@ public class LeaveTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.floatAcceptLeave).getVisibility());
         home.findViewById(R.id.btn_leave_permission).performClick();
         RecyclerView pending = list(home, R.id.recyler_view_leave_permission);
-        assertEquals("Ravi Kumar", text(Screens.row(pending, 0), R.id.tv_name));
-        Screens.swipe(pending, 0).findViewById(R.id.btn_Accept).performClick();
+        assertEquals("Ravi Kumar", text(Rows.row(pending, 0), R.id.tv_name));
+        Rows.swipe(pending, 0).findViewById(R.id.btn_Accept).performClick();
         Server.waitUntil(() -> "Accept".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> q = StubServer.query("LeaveApprove");
         assertEquals("1045", q.get("Refno"));
@@ -212,7 +194,7 @@ public class LeaveTest {
         home.findViewById(R.id.btn_applied_leave).performClick();
         Server.waitUntil(() -> StubServer.last("LeaveGridHODAcc") != null && pending.getAdapter().getItemCount() == 1);
         idle();
-        assertEquals("Status \u2013 Accept", text(Screens.row(pending, 0), R.id.tvStatus));
+        assertEquals("Status \u2013 Accept", text(Rows.row(pending, 0), R.id.tvStatus));
     }
 
     @Test
@@ -233,8 +215,7 @@ public class LeaveTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Please write your reason",
                 String.valueOf(((TextInputLayout) reason.findViewById(R.id.inputLayoutIns)).getError()));
-        ((EditText) reason.findViewById(R.id.customFeedback)).setText("Audit week");
-        press(DialogInterface.BUTTON_POSITIVE);
+        remark("Audit week");
         assertFalse(reason.isShowing());
         Server.waitUntil(() -> StubServer.last("LeaveApprove") != null);
         assertTrue(StubServer.last("LeaveApprove").startsWith("GET hr-portal.example "));
@@ -312,7 +293,7 @@ public class LeaveTest {
         HomeActivity home = openTile("57", "OD");
         assertEquals("2", Screens.badge);
         home.findViewById(R.id.btn_applied_od).performClick();
-        View mine = Screens.row(list(home, R.id.recyler_view_OD_apply), 0);
+        View mine = Rows.row(list(home, R.id.recyler_view_OD_apply), 0);
         assertEquals(0, CommonMethod.getODNumber(home));
         assertEquals("Place - Kandla port", text(mine, R.id.tvPlace));
         assertEquals("Description - Port survey", text(mine, R.id.tvDescription));
@@ -320,7 +301,7 @@ public class LeaveTest {
         home.findViewById(R.id.btn_down_od_apply).performClick();
         Server.waitUntil(() -> home.findViewById(R.id.btn_od_permission).isEnabled());
         home.findViewById(R.id.btn_od_permission).performClick();
-        Screens.swipe(list(home, R.id.recyler_view_OD_permission), 0).findViewById(R.id.btn_Accept).performClick();
+        Rows.swipe(list(home, R.id.recyler_view_OD_permission), 0).findViewById(R.id.btn_Accept).performClick();
         assertEquals("Only current day OD is allowed to accept/decline", dialogText());
         press(DialogInterface.BUTTON_POSITIVE);
         Rows.tap(home.findViewById(R.id.recyler_view_OD_permission), 0);
@@ -334,11 +315,9 @@ public class LeaveTest {
         HomeActivity approver = openTile("15", "OD");
         approver.findViewById(R.id.floatAcceptOD).performClick();
         RecyclerView pending = list(approver, R.id.recyler_view_OD_permission);
-        assertEquals("Meera Nair", text(Screens.row(pending, 0), R.id.tv_name));
-        Screens.swipe(pending, 0).findViewById(R.id.btn_Decline).performClick();
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.customFeedback)).setText("Send a junior");
-        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Meera Nair", text(Rows.row(pending, 0), R.id.tv_name));
+        Rows.swipe(pending, 0).findViewById(R.id.btn_Decline).performClick();
+        remark("Send a junior");
         Server.waitUntil(() -> StubServer.last("ODApprove") != null);
         Map<String, String> q = StubServer.query("ODApprove");
         assertEquals("2211", q.get("Refno"));
@@ -367,15 +346,15 @@ public class LeaveTest {
         home.findViewById(R.id.btn_show).performClick();
         Server.waitUntil(() -> "3".equals(StubServer.query("Attendance").get("Months")) && days.getAdapter().getItemCount() == 31);
         assertEquals(String.valueOf(today.get(Calendar.YEAR) - 1), StubServer.query("Attendance").get("Years"));
-        View first = Screens.row(days, 0);
+        View first = Rows.row(days, 0);
         assertEquals("01 Mar " + (today.get(Calendar.YEAR) - 1), text(first, R.id.Sn_no));
         assertEquals("09:12:00 ", text(first, R.id.inTime));
         assertEquals("06:16:00 ", text(first, R.id.OutTime));
         assertEquals("P", text(first, R.id.Att_status));
-        View absent = Screens.row(days, 5);
+        View absent = Rows.row(days, 5);
         assertEquals("\u23af", text(absent, R.id.inTime));
         assertEquals("A", text(absent, R.id.Att_status));
-        View ninth = Screens.row(days, 8);
+        View ninth = Rows.row(days, 8);
         assertEquals("Not Updated", text(ninth, R.id.OutTime));
 
         home.findViewById(R.id.btn_leave_detail).performClick();

@@ -1,5 +1,15 @@
 package com.evvaro.india.Fragment;
 
+import static com.evvaro.india.Employee.COMPANY;
+import static com.evvaro.india.Employee.EASNO;
+import static com.evvaro.india.Employee.EMAIL;
+import static com.evvaro.india.Employee.MOBILE;
+import static com.evvaro.india.Employee.NAME;
+import static com.evvaro.india.Employee.SERIAL;
+import static com.evvaro.india.Views.dialogText;
+import static com.evvaro.india.Views.error;
+import static com.evvaro.india.Views.press;
+import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -8,31 +18,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvaro.india.Activity.CaptureActivityPortrait;
 import com.evvaro.india.Activity.HomeActivity;
+import com.evvaro.india.Employee;
+import com.evvaro.india.Home;
 import com.evvaro.india.R;
-import com.evvaro.india.Rows;
 import com.evvaro.india.Server;
-import com.evvaro.india.Utility.CommonMethod;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,41 +54,17 @@ public class OtherToolsTest {
 
     @Before
     public void employee() {
-        Application app = RuntimeEnvironment.getApplication();
-        CommonMethod.saveEasno(app, "57");
-        CommonMethod.saveSerialNumber(app, "89914000000000000057");
-        CommonMethod.saveUsername(app, "Asha Rao");
-        CommonMethod.saveMobNumber(app, "9876543210");
-        CommonMethod.saveEmailID(app, "asha@acme.example");
-        CommonMethod.saveCompanyName(app, "Acme Services Ltd");
+        Employee.loggedIn(EASNO, SERIAL, NAME, MOBILE, EMAIL, COMPANY);
     }
 
     /** Opens the home tile with this name and returns the screen it shows in R.id.flContent. */
     private View open(String name) throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView grid = home.findViewById(R.id.home_list);
-        Server.waitUntil(() -> grid.getAdapter() != null);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (name.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText())) {
-                Rows.tap(grid, grid.getChildAdapterPosition(grid.getChildAt(i)));
-                return screen().getView();
-            }
-        }
-        throw new AssertionError("no tile " + name);
+        home = Home.tap(Home.start(), name);
+        return Home.screen(home);
     }
 
     private Fragment screen() {
         return home.getSupportFragmentManager().findFragmentById(R.id.flContent);
-    }
-
-    private static void type(View screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static CharSequence error(View screen, int id) {
-        return ((TextInputLayout) screen.findViewById(id)).getError();
     }
 
     /** Answers the scanner started by the Scan button as the capture screen would. */
@@ -108,10 +87,8 @@ public class OtherToolsTest {
         screen.findViewById(R.id.btnSave).performClick();
         Server.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("GET service.example /Service.asmx/Temp?ASno=61&Temp=98.6&aSetu=N", StubServer.last("Temp"));
-        Dialog saved = ShadowDialog.getLatestDialog();
-        assertEquals("Successfully record is saved ", ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
-        ((AlertDialog) saved).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        assertEquals("Successfully record is saved ", dialogText());
+        press(Dialog.BUTTON_POSITIVE);
         assertTrue(screen() instanceof QRCodeFragment);
         assertNotSame(first, screen());
     }

@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvaro.india.Activity.HomeActivity;
 import com.evvaro.india.Activity.ImagePreviewActivity;
@@ -47,6 +46,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
 
 import static com.evvaro.india.Fragment.Screens.*;
+import static com.evvaro.india.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,20 +74,7 @@ public class TicketTest {
 
     private static RecyclerView list(HomeActivity home, int button, int id) throws Exception {
         home.findViewById(button).performClick();
-        RecyclerView list = home.findViewById(id);
-        Server.waitUntil(() -> list.getAdapter() != null);
-        idle();
-        return list;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Types a remark into the reason dialog on screen and saves it. */
-    private static void remark(String text) {
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.customFeedback)).setText(text);
-        press(DialogInterface.BUTTON_POSITIVE);
+        return Screens.list(home, id);
     }
 
     /**
@@ -171,13 +158,13 @@ public class TicketTest {
         assertEquals(2, assigned.getAdapter().getItemCount());
         home.findViewById(R.id.noti_pending).performClick();
         Server.waitUntil(() -> assigned.getAdapter().getItemCount() == 1);
-        View row = Screens.row(assigned, 0);
+        View row = Rows.row(assigned, 0);
         assertEquals("Ravi Kumar", text(row, R.id.tv_PersonName));
         assertEquals("Status \u2013 Pending" + System.getProperty("line.separator") + "Ticket no \u2013 311",
                 text(row, R.id.tvStatus));
         assertEquals("Start Date - 15/03/2024 10:05:00| Complete Date - Pending ", text(row, R.id.tvDate));
 
-        Screens.swipe(assigned, 0).findViewById(R.id.btn_Complete).performClick();
+        Rows.swipe(assigned, 0).findViewById(R.id.btn_Complete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Please mention your reason/remark",
@@ -192,8 +179,8 @@ public class TicketTest {
         assertTrue(q.get("ETime").matches("\\d\\d:\\d\\d:\\d\\d"));
 
         RecyclerView mine = list(home, R.id.btn_ticketList, R.id.no_of_leave_recycler_view);
-        assertEquals("Assign Department - IT", text(Screens.row(mine, 0), R.id.tv_Department));
-        Screens.swipe(mine, 0).findViewById(R.id.btn_AddComment).performClick();
+        assertEquals("Assign Department - IT", text(Rows.row(mine, 0), R.id.tv_Department));
+        Rows.swipe(mine, 0).findViewById(R.id.btn_AddComment).performClick();
         remark("Raised twice");
         Server.waitUntil(() -> "Ticket Declined".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("305", StubServer.query("UpdateTicketEmp").get("Refno"));
@@ -290,14 +277,14 @@ public class TicketTest {
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof Individual_Ticketing);
 
         RecyclerView raised = list(again, R.id.btn_ticketList, R.id.no_of_leave_recycler_view);
-        View row = Screens.row(raised, 0);
+        View row = Rows.row(raised, 0);
         assertEquals("Assign to - Ravi Kumar", text(row, R.id.tv_Department));
         Rows.tap(raised, 0);
         TicketEmployeeDetailActivity mine = Robolectric.buildActivity(TicketEmployeeDetailActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
         assertEquals("Ravi Kumar", text(mine.getWindow().getDecorView(), R.id.tv_Department));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_PersonName).getVisibility());
-        Screens.swipe(raised, 0).findViewById(R.id.btn_AddComment).performClick();
+        Rows.swipe(raised, 0).findViewById(R.id.btn_AddComment).performClick();
         remark("Found it");
         Server.waitUntil(() -> "Ticket Declined".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("41", StubServer.query("UpdateTicketEmpIND").get("Refno"));

@@ -49,11 +49,7 @@ public class EnquiryTest {
     }
 
     private static View form() throws Exception {
-        final View form = Home.screen(Home.tap(Home.startAsked("BranchComp"), "Enquiry"));
-        Server.waitUntil(() -> ((Spinner) form.findViewById(R.id.input_drop_down_countryFrom)).getAdapter() != null
-                && ((Spinner) form.findViewById(R.id.input_drop_down_countryTo)).getAdapter() != null);
-        layOut(form.getRootView());
-        return form;
+        return Home.form("Enquiry", R.id.input_drop_down_countryFrom, R.id.input_drop_down_countryTo);
     }
 
     private static void pick(View form, int id, int position) {

@@ -3,12 +3,14 @@ package com.evvaro.india;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.evvaro.india.Activity.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
@@ -63,6 +65,14 @@ public final class Home {
         RecyclerView grid = home.findViewById(R.id.home_list);
         Rows.tap(grid, grid.getChildAdapterPosition(tile));
         return home;
+    }
+
+    /** The form of this tile, once Home has asked BranchComp and the form's pickers have their items, laid out. */
+    public static View form(String tile, int... pickers) throws Exception {
+        View form = screen(tap(startAsked("BranchComp"), tile));
+        Server.waitUntil(() -> Arrays.stream(pickers).allMatch(id -> ((Spinner) form.findViewById(id)).getAdapter() != null));
+        Views.layOut(form.getRootView());
+        return form;
     }
 
     /** The view of the screen a tile put in R.id.flContent, or null when none shows. */

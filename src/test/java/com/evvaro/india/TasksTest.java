@@ -1,8 +1,10 @@
 package com.evvaro.india;
 
+import static com.evvaro.india.Views.date;
 import static com.evvaro.india.Views.dialogText;
 import static com.evvaro.india.Views.error;
 import static com.evvaro.india.Views.find;
+import static com.evvaro.india.Views.inDays;
 import static com.evvaro.india.Views.layOut;
 import static com.evvaro.india.Views.mdy;
 import static com.evvaro.india.Views.text;
@@ -12,7 +14,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,11 +70,7 @@ public class TasksTest {
     }
 
     private static View taskForm() throws Exception {
-        final View form = Home.screen(Home.tap(Home.startAsked("BranchComp"), "Task"));
-        Server.waitUntil(() -> ((MaterialSpinner) form.findViewById(R.id.input_drop_down_type)).getAdapter() != null
-                && ((MaterialSpinner) form.findViewById(R.id.input_drop_down_other)).getAdapter() != null);
-        layOut(form.getRootView());
-        return form;
+        return Home.form("Task", R.id.input_drop_down_type, R.id.input_drop_down_other);
     }
 
     /** Picks the item at this position of a spinner whose first row is its hint. */
@@ -83,26 +80,12 @@ public class TasksTest {
         layOut(spinner);
     }
 
-    private static void date(View form, int id, Calendar day) {
-        form.findViewById(id).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void time(View form, int id, int hour, int minute) {
         form.findViewById(id).performClick();
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static Calendar inDays(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return day;
     }
 
     @Test

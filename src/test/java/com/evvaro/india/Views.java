@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -128,6 +130,26 @@ public final class Views {
         Intent next = started(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Taps a date field and sets this day in the picker it opens. */
+    public static Calendar date(View root, int id, Calendar day) {
+        root.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        press(DialogInterface.BUTTON_POSITIVE);
+        return day;
+    }
+
+    public static Calendar date(Activity screen, int id, Calendar day) {
+        return date(screen.getWindow().getDecorView(), id, day);
+    }
+
+    /** Today, moved by this many days. */
+    public static Calendar inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day;
     }
 
     /** A day as the app sends dates: M/d/yyyy. */

@@ -1,6 +1,5 @@
 package com.evvaro.india.Fragment;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -65,17 +64,6 @@ public class LeaveTest {
         }).start());
     }
 
-    /** Taps a date field and sets the day daysFromToday in its picker. */
-    private static Calendar pick(HomeActivity home, int id, int daysFromToday) {
-        home.findViewById(id).performClick();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, daysFromToday);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        press(DialogInterface.BUTTON_POSITIVE);
-        return day;
-    }
-
     @Test
     public void applyLeave() throws Exception {
         HomeActivity home = openTile("57", "Leave");
@@ -83,8 +71,8 @@ public class LeaveTest {
         Server.waitUntil(() -> charge.getAdapter() != null && StubServer.last("Reportingto") != null);
         idle();
         type(home, R.id.no_of_days, "2");
-        Calendar start = pick(home, R.id.StartDate, 1);
-        Calendar end = pick(home, R.id.EndDate, 2);
+        Calendar start = date(home, R.id.StartDate, inDays(1));
+        Calendar end = date(home, R.id.EndDate, inDays(2));
         type(home, R.id.Reason, "Family function");
         type(home, R.id.addStay, "Pune");
         charge.setSelection(2);
@@ -126,8 +114,8 @@ public class LeaveTest {
         int[] layouts = {R.id.input_layout_no_of_days, R.id.input_layout_StartDate, R.id.input_layout_EndDate,
                 R.id.input_layout_reason, R.id.input_layout_addStay, 0, R.id.input_layout_emergency_name,
                 R.id.input_layout_ConPhoneNumber};
-        Runnable[] fill = {() -> type(home, R.id.no_of_days, "1"), () -> pick(home, R.id.StartDate, -7),
-                () -> pick(home, R.id.EndDate, 0), () -> type(home, R.id.Reason, "Sick"),
+        Runnable[] fill = {() -> type(home, R.id.no_of_days, "1"), () -> date(home, R.id.StartDate, inDays(-7)),
+                () -> date(home, R.id.EndDate, inDays(0)), () -> type(home, R.id.Reason, "Sick"),
                 () -> type(home, R.id.addStay, "Home"), () -> charge.setSelection(1),
                 () -> type(home, R.id.emergency_name, "Kiran Rao"), () -> type(home, R.id.ConPhoneNumber, "98765")};
         for (int i = 0; i < errors.length; i++) {
@@ -203,8 +191,7 @@ public class LeaveTest {
         Server.waitUntil(() -> home.findViewById(R.id.btn_leave_permission).isEnabled());
         home.findViewById(R.id.floatAcceptLeave).performClick();
         Rows.tap(list(home, R.id.recyler_view_leave_permission), 0);
-        Leave_OD_Detail_Activity detail = Robolectric.buildActivity(Leave_OD_Detail_Activity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        Leave_OD_Detail_Activity detail = open(home, Leave_OD_Detail_Activity.class);
         TextView history = detail.findViewById(R.id.no_of_leave);
         Server.waitUntil(() -> history.getText().length() > 0);
         assertEquals("Leave History : 1/15", history.getText().toString());
@@ -253,7 +240,7 @@ public class LeaveTest {
             assertEquals(today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/"
                     + today.get(Calendar.YEAR), ((EditText) home.findViewById(R.id.startDate)).getText().toString());
             type(home, R.id.tour_des, "Port survey");
-            Calendar end = pick(home, R.id.endDate, 1);
+            Calendar end = date(home, R.id.endDate, inDays(1));
             type(home, R.id.agenda, "Berth inspection");
             type(home, R.id.Place, "Kandla port");
             type(home, R.id.addStay, "Hotel Sagar");
@@ -305,8 +292,7 @@ public class LeaveTest {
         assertEquals("Only current day OD is allowed to accept/decline", dialogText());
         press(DialogInterface.BUTTON_POSITIVE);
         Rows.tap(home.findViewById(R.id.recyler_view_OD_permission), 0);
-        Leave_OD_Detail_Activity detail = Robolectric.buildActivity(Leave_OD_Detail_Activity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        Leave_OD_Detail_Activity detail = open(home, Leave_OD_Detail_Activity.class);
         assertEquals("Kandla port", ((TextView) detail.findViewById(R.id.tvPlace)).getText().toString());
         detail.findViewById(R.id.btn_complete).performClick();
         assertEquals("Only current day OD is allowed to accept/decline", dialogText());

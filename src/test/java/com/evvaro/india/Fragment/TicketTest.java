@@ -202,8 +202,7 @@ public class TicketTest {
         HomeActivity head = openTile("57", "IT Ticket");
         Server.waitUntil(() -> head.findViewById(R.id.btn_assignTicket).isEnabled());
         Rows.tap(list(head, R.id.btn_assignTicket, R.id.ticket_assign_recycleview), 0);
-        TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class,
-                shadowOf(head).getNextStartedActivity()).setup().get();
+        TicketDetailActivity detail = open(head, TicketDetailActivity.class);
         assertEquals("Ravi Kumar", text(detail.getWindow().getDecorView(), R.id.tv_PersonName));
         detail.findViewById(R.id.imageViewFull).performClick();
         Intent zoom = shadowOf(detail).getNextStartedActivity();
@@ -221,9 +220,7 @@ public class TicketTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_parent).getVisibility());
 
         detail.onBackPressed();
-        Intent back = shadowOf(detail).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, back).setup().get();
+        HomeActivity again = open(detail, HomeActivity.class);
         idle();
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof IT_Ticket);
         assertFalse(TicketDetailActivity.flag_check_ticketDetail);
@@ -271,8 +268,7 @@ public class TicketTest {
         assertEquals("Complete", q.get("Status"));
         assertEquals("Charger issued", q.get("CStatus"));
         detail.onBackPressed();
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, shadowOf(detail).getNextStartedActivity())
-                .setup().get();
+        HomeActivity again = open(detail, HomeActivity.class);
         idle();
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof Individual_Ticketing);
 
@@ -280,8 +276,7 @@ public class TicketTest {
         View row = Rows.row(raised, 0);
         assertEquals("Assign to - Ravi Kumar", text(row, R.id.tv_Department));
         Rows.tap(raised, 0);
-        TicketEmployeeDetailActivity mine = Robolectric.buildActivity(TicketEmployeeDetailActivity.class,
-                shadowOf(again).getNextStartedActivity()).setup().get();
+        TicketEmployeeDetailActivity mine = open(again, TicketEmployeeDetailActivity.class);
         assertEquals("Ravi Kumar", text(mine.getWindow().getDecorView(), R.id.tv_Department));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_PersonName).getVisibility());
         Rows.swipe(raised, 0).findViewById(R.id.btn_AddComment).performClick();

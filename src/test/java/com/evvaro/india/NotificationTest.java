@@ -1,5 +1,6 @@
 package com.evvaro.india;
 
+import static com.evvaro.india.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,9 +190,9 @@ public class NotificationTest {
         NotiFragment inbox = openInbox();
         assertEquals("57", StubServer.query("showNot").get("AsNo"));
         RecyclerView list = list(inbox);
-        assertEquals("Leave", ((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString());
-        assertEquals("Pricing Desk", ((TextView) list.getChildAt(1).findViewById(R.id.tv)).getText().toString());
-        assertEquals("New", ((TextView) list.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("Leave", text(list.getChildAt(0), R.id.tv));
+        assertEquals("Pricing Desk", text(list.getChildAt(1), R.id.tv));
+        assertEquals("New", text(list.getChildAt(0), R.id.tvStatus));
 
         inbox.getView().findViewById(R.id.tvFilter).performClick();
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
@@ -207,7 +208,7 @@ public class NotificationTest {
         filter.findViewById(R.id.noti_funfactsAlert).performClick();
         ((android.support.v7.app.AlertDialog) filter).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
         Server.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("FunFact Alert", ((TextView) list(inbox).getChildAt(0).findViewById(R.id.tv)).getText().toString());
+        assertEquals("FunFact Alert", text(list(inbox).getChildAt(0), R.id.tv));
     }
 
     @Test
@@ -236,7 +237,7 @@ public class NotificationTest {
         assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
         NotificationDetailActivity screen = Robolectric.buildActivity(NotificationDetailActivity.class, detail).setup().get();
         assertEquals("Brief Description: Your leave of 15/03/2024 is approved",
-                ((TextView) screen.findViewById(R.id.tvDescription)).getText().toString());
+                text(screen, R.id.tvDescription));
         screen.findViewById(R.id.fab).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(Views.shows(screen.findViewById(R.id.parent), "No attachment found"));
@@ -249,7 +250,7 @@ public class NotificationTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertNull(StubServer.last("UpdateNot"));
         NotificationDetailActivity screen = Robolectric.buildActivity(NotificationDetailActivity.class, detail).setup().get();
-        assertEquals("Effective 1 Apr", ((TextView) screen.findViewById(R.id.textView2)).getText().toString());
+        assertEquals("Effective 1 Apr", text(screen, R.id.textView2));
         screen.findViewById(R.id.fab).performClick();
         Server.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(app).getNextStartedActivity();

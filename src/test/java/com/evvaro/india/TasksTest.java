@@ -8,6 +8,7 @@ import static com.evvaro.india.Views.inDays;
 import static com.evvaro.india.Views.layOut;
 import static com.evvaro.india.Views.mdy;
 import static com.evvaro.india.Views.text;
+import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -95,8 +96,8 @@ public class TasksTest {
         Calendar due = inDays(7);
         date(form, R.id.StartDate, due);
         time(form, R.id.EndTime, 17, 30);
-        ((EditText) form.findViewById(R.id.Remark)).setText("MIS report");
-        ((EditText) form.findViewById(R.id.Description)).setText("Send the December MIS");
+        type(form, R.id.Remark, "MIS report");
+        type(form, R.id.Description, "Send the December MIS");
         pick(form, R.id.input_drop_down_priority, 2);
         form.findViewById(R.id.btn_done).performClick();
 
@@ -135,10 +136,10 @@ public class TasksTest {
         time(form, R.id.EndTime, 9, 5);
         done.click();
         assertEquals("Enter Subject", error(form, R.id.input_layout_remark));
-        ((EditText) form.findViewById(R.id.Remark)).setText("Customs papers");
+        type(form, R.id.Remark, "Customs papers");
         done.click();
         assertEquals("Enter Description", error(form, R.id.input_layout_Description));
-        ((EditText) form.findViewById(R.id.Description)).setText("File the bill of entry");
+        type(form, R.id.Description, "File the bill of entry");
         done.click();
         assertEquals("Please select periority of task", ((MaterialSpinner) form.findViewById(R.id.input_drop_down_priority)).getError());
         pick(form, R.id.input_drop_down_priority, 0);

@@ -1,5 +1,7 @@
 package com.evvaro.india.Activity;
 
+import static com.evvaro.india.Views.error;
+import static com.evvaro.india.Views.text;
 import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvaro.india.Employee;
 import com.evvaro.india.R;
@@ -45,7 +44,7 @@ public class LoginTest {
     /** Types the mobile number on the launcher and returns the screen it opens. */
     private static Intent logIn(String mobile) throws Exception {
         final Activity phone = Robolectric.buildActivity(PhoneNumberActivity.class).setup().get();
-        ((EditText) phone.findViewById(R.id.edit_mobile)).setText(mobile);
+        type(phone, R.id.edit_mobile, mobile);
         phone.findViewById(R.id.sendOtp).performClick();
         Server.waitUntil(() -> shadowOf(phone).peekNextStartedActivity() != null);
         return shadowOf(phone).getNextStartedActivity();
@@ -99,7 +98,7 @@ public class LoginTest {
         CommonMethod.saveSerialNumber(RuntimeEnvironment.getApplication(), "89914000000000000099");
         Intent start = logIn("9876543210");
         final Activity otp = Robolectric.buildActivity(OtpActivity.class, start).setup().get();
-        assertTrue(((TextView) otp.findViewById(R.id.otpr)).getText().toString().contains("9876543210"));
+        assertTrue(text(otp, R.id.otpr).contains("9876543210"));
 
         type(otp, R.id.editTextOtp, "");
         otp.findViewById(R.id.submitOtp).performClick();
@@ -135,14 +134,14 @@ public class LoginTest {
         final Activity form = Robolectric.buildActivity(NewUserActivity.class, start).setup().get();
         type(form, R.id.input_name, "Meera Shah");
         form.findViewById(R.id.btn_signup).performClick();
-        assertEquals(form.getString(R.string.err_msg_firm), ((TextInputLayout) form.findViewById(R.id.input_layout_firm)).getError());
+        assertEquals(form.getString(R.string.err_msg_firm), error(form, R.id.input_layout_firm));
         type(form, R.id.input_firm, "Shah Traders");
         type(form, R.id.input_email, "meera@");
         form.findViewById(R.id.btn_signup).performClick();
-        assertEquals(form.getString(R.string.err_msg_email), ((TextInputLayout) form.findViewById(R.id.input_layout_email)).getError());
+        assertEquals(form.getString(R.string.err_msg_email), error(form, R.id.input_layout_email));
         type(form, R.id.input_email, "meera@shah.example");
         form.findViewById(R.id.btn_signup).performClick();
-        assertEquals(form.getString(R.string.err_location), ((TextInputLayout) form.findViewById(R.id.input_layout_location)).getError());
+        assertEquals(form.getString(R.string.err_location), error(form, R.id.input_layout_location));
         assertNull(StubServer.last("Tbl_Contactme"));
 
         type(form, R.id.input_location, "Pune");
@@ -170,8 +169,8 @@ public class LoginTest {
         grid.layout(0, 0, 1080, 1920);
         int leave = 1;
         View tile = grid.getLayoutManager().findViewByPosition(leave);
-        assertEquals("Leave", ((TextView) tile.findViewById(R.id.name)).getText().toString());
-        assertEquals("2", ((TextView) tile.findViewById(R.id.smallLabel)).getText().toString());
+        assertEquals("Leave", text(tile, R.id.name));
+        assertEquals("2", text(tile, R.id.smallLabel));
         assertEquals(View.GONE, grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.smallLabel).getVisibility());
 
         Rows.tap(grid, 7);

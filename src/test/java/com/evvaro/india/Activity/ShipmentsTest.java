@@ -7,6 +7,7 @@ import static com.evvaro.india.Employee.MOBILE;
 import static com.evvaro.india.Employee.NAME;
 import static com.evvaro.india.Employee.SERIAL;
 import static com.evvaro.india.Views.dialogText;
+import static com.evvaro.india.Views.error;
 import static com.evvaro.india.Views.open;
 import static com.evvaro.india.Views.shows;
 import static com.evvaro.india.Views.started;
@@ -175,7 +176,7 @@ public class ShipmentsTest {
         assertEquals("240042.0", StubServer.query("CallLog").get("JobCode"));
 
         StubServer.clearLog();
-        ((EditText) log.findViewById(R.id.input_jobno)).setText("");
+        type(log, R.id.input_jobno, "");
         log.findViewById(R.id.btn_show).performClick();
         assertEquals("Please enter job number", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.last("CallLog"));
@@ -196,10 +197,10 @@ public class ShipmentsTest {
         feedback.findViewById(R.id.chek_complaint).performClick();
         done.performClick();
         assertEquals("Please write your feedback",
-                ((TextInputLayout) feedback.findViewById(R.id.input_layout_remark)).getError());
+                error(feedback, R.id.input_layout_remark));
         assertNull(StubServer.last("FeedBack"));
 
-        ((EditText) feedback.findViewById(R.id.remark)).setText("Late delivery");
+        type(feedback, R.id.remark, "Late delivery");
         done.performClick();
         assertEquals(HomeActivity.class.getName(), started(feedback).getComponent().getClassName());
         Server.waitUntil(() -> StubServer.last("FeedBack") != null && StubServer.last("FeedBackJob") != null);
@@ -280,7 +281,7 @@ public class ShipmentsTest {
         for (String[] step : steps) {
             form.findViewById(R.id.btn_done).performClick();
             int layout = form.getResources().getIdentifier(step[1], "id", form.getPackageName());
-            assertEquals(step[0], String.valueOf(((TextInputLayout) form.findViewById(layout)).getError()));
+            assertEquals(step[0], String.valueOf(error(form, layout)));
             type(form, form.getResources().getIdentifier(step[2], "id", form.getPackageName()), step[3]);
         }
         MaterialSpinner transporter = form.findViewById(R.id.input_drop_down);

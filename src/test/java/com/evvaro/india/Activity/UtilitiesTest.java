@@ -3,9 +3,11 @@ package com.evvaro.india.Activity;
 import static com.evvaro.india.Employee.EASNO;
 import static com.evvaro.india.Employee.NAME;
 import static com.evvaro.india.Employee.SERIAL;
+import static com.evvaro.india.Views.error;
 import static com.evvaro.india.Views.open;
 import static com.evvaro.india.Views.started;
 import static com.evvaro.india.Views.text;
+import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +18,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -227,7 +228,7 @@ public class UtilitiesTest {
     private static void prefix(AWB_TrackingActivity awb, String code) {
         int[] fields = {R.id.tvAirlineCodeOne, R.id.tvAirlineCodeTwo, R.id.tvAirlineCodeThree};
         for (int i = 0; i < 3; i++) {
-            ((EditText) awb.findViewById(fields[i])).setText(code.substring(i, i + 1));
+            type(awb, fields[i], code.substring(i, i + 1));
         }
         awb.findViewById(R.id.btn_Check).performClick();
     }
@@ -246,7 +247,7 @@ public class UtilitiesTest {
         assertEquals("Sorry currently not available", ShadowToast.getTextOfLatestToast());
         assertEquals("https://skycargo.emirates.example/track", shadowOf(web).getLastLoadedUrl());
 
-        ((EditText) awb.findViewById(R.id.tvAirlineCodeThree)).setText("");
+        type(awb, R.id.tvAirlineCodeThree, "");
         awb.findViewById(R.id.btn_Check).performClick();
         assertEquals("Invalid Airline Code", ShadowToast.getTextOfLatestToast());
     }
@@ -274,7 +275,7 @@ public class UtilitiesTest {
         }
         int[] fields = {R.id.Pkg, R.id.Length, R.id.Width, R.id.Height, R.id.Wt};
         for (int i = 0; i < values.length; i++) {
-            ((EditText) calc.findViewById(fields[i])).setText(values[i]);
+            type(calc, fields[i], values[i]);
         }
     }
 
@@ -323,7 +324,7 @@ public class UtilitiesTest {
             values[i] = " ";
             entry(calc, R.id.Centimeter, values);
             calc.findViewById(R.id.btn_AddMoreItem).performClick();
-            assertEquals(errors[i], ((TextInputLayout) calc.findViewById(layouts[i])).getError().toString());
+            assertEquals(errors[i], error(calc, layouts[i]).toString());
         }
         assertEquals(View.GONE, calc.findViewById(R.id.parentLin).getVisibility());
     }
@@ -346,7 +347,7 @@ public class UtilitiesTest {
         MaterialSpinner input = converter.findViewById(R.id.input_drop_down_inputUnit);
         MaterialSpinner output = converter.findViewById(R.id.input_drop_down_outPutUnit);
         choose(category, "Length Converter");
-        ((EditText) converter.findViewById(R.id.inputValue)).setText("100");
+        type(converter, R.id.inputValue, "100");
         choose(input, "Centimeters");
         choose(output, "Inches");
         converter.findViewById(R.id.btn_convert).performClick();
@@ -354,7 +355,7 @@ public class UtilitiesTest {
 
         choose(category, "Temp Converter");
         assertEquals("", text(converter, R.id.inputValue));
-        ((EditText) converter.findViewById(R.id.inputValue)).setText("100");
+        type(converter, R.id.inputValue, "100");
         choose(input, "Celsius");
         choose(output, "Fahrenheit");
         converter.findViewById(R.id.btn_convert).performClick();
@@ -373,8 +374,8 @@ public class UtilitiesTest {
         choose(category, "Mass Converter");
         convert.performClick();
         assertEquals("Enter the input value",
-                ((TextInputLayout) converter.findViewById(R.id.input_layout_inputValue)).getError().toString());
-        ((EditText) converter.findViewById(R.id.inputValue)).setText("2");
+                error(converter, R.id.input_layout_inputValue).toString());
+        type(converter, R.id.inputValue, "2");
         convert.performClick();
         assertEquals("Please select the input unit", input.getError().toString());
         choose(input, "Kilograms");

@@ -121,14 +121,14 @@ public class LeaveTest {
         for (int i = 0; i < errors.length; i++) {
             home.findViewById(R.id.btn_done).performClick();
             CharSequence error = layouts[i] == 0 ? charge.getError()
-                    : ((TextInputLayout) home.findViewById(layouts[i])).getError();
+                    : error(home, layouts[i]);
             assertEquals(errors[i], String.valueOf(error));
             fill[i].run();
             idle();
         }
         home.findViewById(R.id.btn_done).performClick();
         assertEquals("Enter emergency contact person Number",
-                String.valueOf(((TextInputLayout) home.findViewById(R.id.input_layout_ConPhoneNumber)).getError()));
+                String.valueOf(error(home, R.id.input_layout_ConPhoneNumber)));
         assertEquals(null, StubServer.last("LeaveApp"));
     }
 
@@ -139,7 +139,7 @@ public class LeaveTest {
         assertEquals("3", Screens.badge);
         home.findViewById(R.id.btn_leave_detail).performClick();
         RecyclerView tally = list(home, R.id.no_of_leave_recycler_view);
-        assertEquals("Leave Detail : 2/15", ((TextView) home.findViewById(R.id.no_of_leave)).getText().toString());
+        assertEquals("Leave Detail : 2/15", text(home, R.id.no_of_leave));
         assertEquals("10 Jan 2024", text(Rows.row(tally, 0), R.id.date));
         assertEquals("Sick", text(Rows.row(tally, 0), R.id.reason));
 
@@ -154,8 +154,8 @@ public class LeaveTest {
         Rows.tap(mine, 0);
         Intent intent = shadowOf(home).getNextStartedActivity();
         Leave_OD_Detail_Activity detail = Robolectric.buildActivity(Leave_OD_Detail_Activity.class, intent).setup().get();
-        assertEquals("Status - Pending", ((TextView) detail.findViewById(R.id.tvStatus)).getText().toString());
-        assertEquals("No of Days - 2", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Status - Pending", text(detail, R.id.tvStatus));
+        assertEquals("No of Days - 2", text(detail, R.id.tv_name));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_parent).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.leave_parent).getVisibility());
     }
@@ -209,7 +209,7 @@ public class LeaveTest {
         assertEquals("1045", StubServer.query("LeaveApprove").get("Refno"));
         assertEquals("Decline", StubServer.query("LeaveApprove").get("Status"));
         assertEquals("Audit week", StubServer.query("LeaveApprove").get("Remark"));
-        assertEquals("Status \u2013 Decline", ((TextView) detail.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("Status \u2013 Decline", text(detail, R.id.tvStatus));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_parent).getVisibility());
 
         detail.onBackPressed();
@@ -247,7 +247,7 @@ public class LeaveTest {
             type(home, R.id.emergency_name, "Kiran Rao");
             home.findViewById(R.id.btn_done).performClick();
             assertEquals("Enter emergency contact person Number",
-                    String.valueOf(((TextInputLayout) home.findViewById(R.id.input_layout_ConPhoneNumber)).getError()));
+                    String.valueOf(error(home, R.id.input_layout_ConPhoneNumber)));
             type(home, R.id.ConPhoneNumber, "9876512345");
             home.findViewById(R.id.btn_done).performClick();
             Server.waitUntil(() -> dialogText() != null);
@@ -293,7 +293,7 @@ public class LeaveTest {
         press(DialogInterface.BUTTON_POSITIVE);
         Rows.tap(home.findViewById(R.id.recyler_view_OD_permission), 0);
         Leave_OD_Detail_Activity detail = open(home, Leave_OD_Detail_Activity.class);
-        assertEquals("Kandla port", ((TextView) detail.findViewById(R.id.tvPlace)).getText().toString());
+        assertEquals("Kandla port", text(detail, R.id.tvPlace));
         detail.findViewById(R.id.btn_complete).performClick();
         assertEquals("Only current day OD is allowed to accept/decline", dialogText());
         assertEquals(null, StubServer.last("ODApprove"));
@@ -321,7 +321,7 @@ public class LeaveTest {
         assertEquals("57", q.get("SerialNo"));
         assertEquals(String.valueOf(today.get(Calendar.MONTH) + 1), q.get("Months"));
         assertEquals(String.valueOf(today.get(Calendar.YEAR)), q.get("Years"));
-        assertEquals("Employee : Asha Rao", ((TextView) home.findViewById(R.id.Emp_name)).getText().toString());
+        assertEquals("Employee : Asha Rao", text(home, R.id.Emp_name));
 
         MaterialSpinner year = home.findViewById(R.id.input_drop_down_year);
         year.setSelection(year.getAdapter().getCount() - 1);
@@ -345,6 +345,6 @@ public class LeaveTest {
 
         home.findViewById(R.id.btn_leave_detail).performClick();
         Server.waitUntil(() -> ((TextView) home.findViewById(R.id.no_of_leave)).getText().length() > 0);
-        assertEquals("Leave Detail : 2/15", ((TextView) home.findViewById(R.id.no_of_leave)).getText().toString());
+        assertEquals("Leave Detail : 2/15", text(home, R.id.no_of_leave));
     }
 }

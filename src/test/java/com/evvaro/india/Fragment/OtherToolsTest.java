@@ -9,6 +9,7 @@ import static com.evvaro.india.Employee.SERIAL;
 import static com.evvaro.india.Views.dialogText;
 import static com.evvaro.india.Views.error;
 import static com.evvaro.india.Views.press;
+import static com.evvaro.india.Views.text;
 import static com.evvaro.india.Views.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evvaro.india.Activity.CaptureActivityPortrait;
 import com.evvaro.india.Activity.HomeActivity;
@@ -81,7 +81,7 @@ public class OtherToolsTest {
         View screen = open("QR Code/Temperature");
         Fragment first = screen();
         scan(screen, "Ravi Kumar:61");
-        assertTrue(((TextView) screen.findViewById(R.id.resultText)).getText().toString().endsWith("Employee Name: Ravi Kumar"));
+        assertTrue(text(screen, R.id.resultText).endsWith("Employee Name: Ravi Kumar"));
         type(screen, R.id.inputTemp, "98.6");
         screen.findViewById(R.id.switch_arogya).performClick();
         screen.findViewById(R.id.btnSave).performClick();

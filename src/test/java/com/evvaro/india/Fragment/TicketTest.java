@@ -99,7 +99,7 @@ public class TicketTest {
         HomeActivity home = form("IT Ticket");
         choose(home, R.id.input_drop_down_department, 1);
         choose(home, R.id.input_drop_down_category, 1);
-        ((EditText) home.findViewById(R.id.remark)).setText("Printer jams");
+        type(home, R.id.remark, "Printer jams");
 
         home.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
@@ -234,7 +234,7 @@ public class TicketTest {
                 String.valueOf(((MaterialSpinner) home.findViewById(R.id.input_drop_down_department)).getError()));
         choose(home, R.id.input_drop_down_department, 1);
         choose(home, R.id.input_drop_down_category, 2);
-        ((EditText) home.findViewById(R.id.remark)).setText("Rate sheet for March");
+        type(home, R.id.remark, "Rate sheet for March");
         home.findViewById(R.id.btn_done).performClick();
         Server.waitUntil(() -> dialogText() != null);
         assertEquals("Successfully raised your ticket. Ticket no is : 46", dialogText());

@@ -67,7 +67,7 @@ public final class Home {
         return home;
     }
 
-    /** The form of this tile, once Home has asked BranchComp and the form's pickers have their items, laid out. */
+    /** The form of this tile, once Home has asked BranchComp and the form's pickers have their adapters, laid out. */
     public static View form(String tile, int... pickers) throws Exception {
         View form = screen(tap(startAsked("BranchComp"), tile));
         Server.waitUntil(() -> Arrays.stream(pickers).allMatch(id -> ((Spinner) form.findViewById(id)).getAdapter() != null));

@@ -1,11 +1,15 @@
 /*
- * The start command's host part (no device here, so Robolectric is the host): starts the stand-in server, then
- * starts the app's launcher activity (the MAIN/LAUNCHER activity of the manifest) as Android would and prints the
- * visible text of the screen it shows. Run by `mvn -B -q test-compile exec:exec` (see README); not a test.
+ * The start command's host part (no device here, so Robolectric is the host): starts the stand-in server, plays the
+ * device (phone-state permission granted, a SIM whose serial the server does not know yet, so a known mobile gets an
+ * OTP), then starts the app's launcher activity (the MAIN/LAUNCHER activity of the manifest) as Android would and
+ * prints the visible text of the screen it shows. Run by `mvn -B -q test-compile exec:exec` (see README); not a test.
  */
 package stubs.server;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 public final class Start {
@@ -37,6 +42,9 @@ public final class Start {
     public static class Screen {
         @Test
         public void show() throws Exception {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                    .setSimSerialNumber("89914000000000000099");
             String app = RuntimeEnvironment.getApplication().getPackageName();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
             if (launch == null) {

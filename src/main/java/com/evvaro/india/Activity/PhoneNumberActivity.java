@@ -1,12 +1,19 @@
 package com.evvaro.india.Activity;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,6 +37,7 @@ public class PhoneNumberActivity extends AppCompatActivity implements View.OnCli
     private String ProfileName;
     private String mobileNumber;
     private ProgressDialog mProgressDialog;
+    private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
 
 
     @Override
@@ -42,6 +50,38 @@ public class PhoneNumberActivity extends AppCompatActivity implements View.OnCli
         }
         findid();
         clickListener();
+        // the login compares the server's serial with this device's, saved once
+        if (CommonMethod.getSerialNumber(PhoneNumberActivity.this).equals("")) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                saveSerialNumber();
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},
+                        REQUEST_PERMISSIONS_REQUEST_CODE);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
+            saveSerialNumber();
+        }
+    }
+
+    /** The SIM's serial number or, where the system refuses it, the device's Android id. */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    private void saveSerialNumber() {
+        String serialno = null;
+        try {
+            serialno = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getSimSerialNumber();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        if (serialno == null || serialno.isEmpty()) {
+            serialno = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        CommonMethod.saveSerialNumber(PhoneNumberActivity.this, serialno);
     }
 
     private void findid() {

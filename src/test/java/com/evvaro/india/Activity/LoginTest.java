@@ -8,9 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -41,9 +46,19 @@ public class LoginTest {
     @Rule
     public final Server server = new Server();
 
+    /** This device: the phone-state permission granted and a SIM with this serial. */
+    private static void onDevice(String simSerial) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimSerialNumber(simSerial);
+    }
+
     /** Types the mobile number on the launcher and returns the screen it opens. */
     private static Intent logIn(String mobile) throws Exception {
-        final Activity phone = Robolectric.buildActivity(PhoneNumberActivity.class).setup().get();
+        return logIn(Robolectric.buildActivity(PhoneNumberActivity.class).setup().get(), mobile);
+    }
+
+    private static Intent logIn(final Activity phone, String mobile) throws Exception {
         type(phone, R.id.edit_mobile, mobile);
         phone.findViewById(R.id.sendOtp).performClick();
         Server.waitUntil(() -> shadowOf(phone).peekNextStartedActivity() != null);
@@ -56,7 +71,7 @@ public class LoginTest {
 
     @Test
     public void knownNumberOnItsDeviceGoesHome() throws Exception {
-        Employee.loggedIn(Employee.SERIAL);
+        onDevice("89914000000000000057");
         Intent home = logIn("9876543210");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("89914000000000000057", home.getStringExtra("Iccid_no"));
@@ -66,7 +81,15 @@ public class LoginTest {
 
     @Test
     public void knownNumberOnNewDeviceGetsAnOtpBySms() throws Exception {
-        Intent otp = logIn("9876543210");
+        // a device whose SIM gives no serial: once the permission is answered, the launcher saves its Android id
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a41be07d3e8");
+        Activity phone = Robolectric.buildActivity(PhoneNumberActivity.class).setup().get();
+        String[] asked = shadowOf(phone).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked[0]);
+        shadowOf(phone).getNextStartedActivity();
+        phone.onRequestPermissionsResult(34, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("5f2c9a41be07d3e8", pref("SerialKey"));
+        Intent otp = logIn(phone, "9876543210");
         assertEquals(OtpActivity.class.getName(), otp.getComponent().getClassName());
         Map<String, String> sms = StubServer.query("SendSingleApi");
         assertEquals("9876543210", sms.get("Phno"));
@@ -76,6 +99,7 @@ public class LoginTest {
 
     @Test
     public void unknownNumberOpensTheNewUserForm() throws Exception {
+        onDevice("89914000000000000099");
         Intent form = logIn("9000000000");
         assertEquals(NewUserActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("9000000000", form.getStringExtra("mobileNumber"));
@@ -83,6 +107,7 @@ public class LoginTest {
 
     @Test
     public void mobileNumberMustBeTenDigits() {
+        onDevice("89914000000000000099");
         Activity phone = Robolectric.buildActivity(PhoneNumberActivity.class).setup().get();
         phone.findViewById(R.id.sendOtp).performClick();
         assertEquals("Enter Mobile Number", ShadowToast.getTextOfLatestToast());
@@ -95,7 +120,7 @@ public class LoginTest {
 
     @Test
     public void otpScreenChecksResendsAndOnTheRightOtpGoesHome() throws Exception {
-        CommonMethod.saveSerialNumber(RuntimeEnvironment.getApplication(), "89914000000000000099");
+        onDevice("89914000000000000099");
         Intent start = logIn("9876543210");
         final Activity otp = Robolectric.buildActivity(OtpActivity.class, start).setup().get();
         assertTrue(text(otp, R.id.otpr).contains("9876543210"));

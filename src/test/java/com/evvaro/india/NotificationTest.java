@@ -173,6 +173,14 @@ public class NotificationTest {
         assertEquals(0, CommonMethod.getBGNumber(app));
     }
 
+    @Test
+    public void aPushWhileHomeIsShownUpdatesItsCounters() throws Exception {
+        HomeActivity home = Home.start();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "Leave"));
+        push("Leave", "Your leave is approved", "");
+        Server.waitUntil(() -> "1".equals(text(Home.tile(home, "Leave"), R.id.smallLabel)));
+    }
+
     private NotiFragment openInbox() throws Exception {
         HomeActivity home = Home.tap(Home.start(), "Notification");
         NotiFragment inbox = (NotiFragment) home.getSupportFragmentManager().findFragmentById(R.id.flContent);

@@ -47,8 +47,8 @@ public class AirportActivity extends AppCompatActivity {
     RadioGroup radioGroupShort;
     RadioButton RBtn_Code, RBtn_ICAO, RBtn_AirportName, RBtn_Address;
     /**
-     * Static so the adapter can read the chosen field without a reference to this activity; it
-     * keeps the last choice across visits.
+     * Static so the adapter can read the chosen field without a reference to this activity; each
+     * visit starts with the layout's checked button, Code.
      */
     public static String mShortBy = "Code";
 
@@ -139,6 +139,7 @@ public class AirportActivity extends AppCompatActivity {
         RBtn_ICAO = findViewById(R.id.RBtn_ICAO);
         RBtn_AirportName = findViewById(R.id.RBtn_AirportName);
         RBtn_Address = findViewById(R.id.RBtn_Address);
+        mShortBy = "Code";
         radioGroupShort.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkId) {

@@ -1,9 +1,13 @@
 package com.evvaro.india.Activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -94,6 +98,14 @@ public class HomeActivity extends AppCompatActivity {
     private ArrayList<String> mTabName = new ArrayList<>();
     private String mBranchcode, mCompanyCode;
 
+    /** A push while Home is shown (MyFirebaseMessagingService's "pushNotification"): the counters change. */
+    private final BroadcastReceiver mPushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            getMenu();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,6 +154,13 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         getMenu();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mPushReceiver, new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mPushReceiver);
+        super.onPause();
     }
 
     /** Camera, places and scanner results are started on this activity by its fragments: hand them on. */

@@ -77,6 +77,10 @@ public class ContactUSFragment extends Fragment {
 
     private void setData() {
         CommonMethod.findDate();
+        editTextCompanyName.setText(mCompanyName);
+        editTextConatctPerson.setText(mConatctPerson);
+        editTextMobileNo.setText(mMobileNo);
+        editTextEmailId.setText(mEmailId);
     }
 
     private void requestFocus(View view) {
@@ -148,6 +152,10 @@ public class ContactUSFragment extends Fragment {
                 if (!validateLocation()) {
                     return;
                 }
+                mCompanyName = editTextCompanyName.getText().toString().trim();
+                mConatctPerson = editTextConatctPerson.getText().toString().trim();
+                mMobileNo = editTextMobileNo.getText().toString().trim();
+                mEmailId = editTextEmailId.getText().toString().trim();
                 mRemark = editTextRemark.getText().toString().trim();
                 new sendInformationOnServer().execute();
             }

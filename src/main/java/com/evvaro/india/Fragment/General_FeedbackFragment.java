@@ -133,10 +133,10 @@ public class General_FeedbackFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    mFeedbackType = "Appriciation";
                     check_complaint.setChecked(false);
                     check_others.setChecked(false);
                     check_suggestion.setChecked(false);
+                    mFeedbackType = "Appriciation";
                     inputLayoutFeedback.setVisibility(View.VISIBLE);
                 } else {
                     mFeedbackType = "";
@@ -149,10 +149,10 @@ public class General_FeedbackFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    mFeedbackType = "Complaint";
                     check_application.setChecked(false);
                     check_suggestion.setChecked(false);
                     check_others.setChecked(false);
+                    mFeedbackType = "Complaint";
                     inputLayoutFeedback.setVisibility(View.VISIBLE);
 
                 } else {
@@ -166,10 +166,10 @@ public class General_FeedbackFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    mFeedbackType = "Suggestion";
                     check_application.setChecked(false);
                     check_complaint.setChecked(false);
                     check_others.setChecked(false);
+                    mFeedbackType = "Suggestion";
                     inputLayoutFeedback.setVisibility(View.VISIBLE);
                 } else {
                     mFeedbackType = "";

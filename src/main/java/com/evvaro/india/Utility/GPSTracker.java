@@ -4,13 +4,19 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 
 /**
- * Reads the device's last known position from the GPS or network provider. The provider flags are
- * set when it is created, so CommonMethod can read them right after new.
+ * The device's position from the GPS or network provider: each read asks the enabled provider for
+ * updates and keeps the newest fix it is given, else the provider's last known one. The provider
+ * flags are set when it is created, so CommonMethod can read them right after new.
  */
-public class GPSTracker {
+public class GPSTracker implements LocationListener {
+
+    private static final long MIN_TIME_BW_UPDATES = 1000 * 60;
+    private static final float MIN_DISTANCE_CHANGE_FOR_UPDATES = 10;
 
     private final LocationManager locationManager;
     boolean isGPSEnabled;
@@ -32,7 +38,11 @@ public class GPSTracker {
     @SuppressLint("MissingPermission")
     public Location getLocation() {
         try {
-            if (isGPSEnabled) {
+            if (isGPSEnabled || isNetworkEnabled) {
+                locationManager.requestLocationUpdates(isGPSEnabled ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER,
+                        MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
+            }
+            if (location == null && isGPSEnabled) {
                 location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }
             if (location == null && isNetworkEnabled) {
@@ -54,5 +64,22 @@ public class GPSTracker {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        this.location = location;
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 }

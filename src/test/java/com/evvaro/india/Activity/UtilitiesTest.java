@@ -193,6 +193,11 @@ public class UtilitiesTest {
         airports.searchView.setQuery("india", false);
         idle();
         assertEquals(5, list.getAdapter().getItemCount());
+
+        AirportActivity again = tool(3, AirportActivity.class);
+        again.searchView.setQuery("ccu", false);
+        idle();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

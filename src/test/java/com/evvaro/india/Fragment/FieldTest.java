@@ -279,6 +279,20 @@ public class FieldTest {
         assertNull(StubServer.last("TblCallLog2"));
     }
 
+    /** J42: a GPS with no fix yet is asked for one; the fix it then reports is what the next try saves. */
+    @Test
+    public void callLogStartTakesTheFixTheGpsReportsOnceAsked() throws Exception {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        HomeActivity home = openTile("57", "Call Log");
+        assertEquals("0.0", CommonMethod.getLatitude(app));
+        assertFalse(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        shadowOf(manager).simulateLocation(location(19.0771, 72.9986));
+        click(Home.screen(home), R.id.btn_relocationStart);
+        assertEquals("19.0771", CommonMethod.getLatitude(app));
+        assertEquals("72.9986", CommonMethod.getLongitude(app));
+    }
+
     /** J43: my call log of this month by day, and one day's calls. */
     @Test
     public void myCallLogHistory() throws Exception {

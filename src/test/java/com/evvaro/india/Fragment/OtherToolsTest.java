@@ -114,6 +114,7 @@ public class OtherToolsTest {
         View screen = open("Feedback");
         View done = screen.findViewById(R.id.submitt_done);
         assertFalse(done.isEnabled());
+        screen.findViewById(R.id.chek_others).performClick();
         screen.findViewById(R.id.chek_complaint).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.input_layout_remark).getVisibility());
         type(screen, R.id.remark, "Canteen closes too early");
@@ -153,6 +154,8 @@ public class OtherToolsTest {
     @Test
     public void contactRequestNeedsALocationAndReachesTheServer() throws Exception {
         View screen = open("Contact Us");
+        assertEquals("Asha Rao", text(screen, R.id.contact_person));
+        type(screen, R.id.email_id, "asha.rao@acme.example");
         screen.findViewById(R.id.submitt_done).performClick();
         assertEquals(home.getString(R.string.err_location), error(screen, R.id.input_layout_location));
         assertNull(StubServer.last("TblCallLog"));
@@ -163,6 +166,7 @@ public class OtherToolsTest {
         Server.waitUntil(() -> "Thank you".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = StubServer.query("TblCallLog");
         assertEquals("Acme Services Ltd", sent.get("Companyname"));
+        assertEquals("asha.rao@acme.example", sent.get("emailid"));
         assertEquals("Andheri, Mumbai", sent.get("Location"));
         assertEquals("Please call after 5 PM", sent.get("Remarks"));
         assertEquals("Y", sent.get("PersonalMetting"));

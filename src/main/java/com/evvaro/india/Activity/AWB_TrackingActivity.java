@@ -159,8 +159,9 @@ public class AWB_TrackingActivity extends AppCompatActivity {
         });
         // Reads the raw resource line by line into one string; a missing or malformed file is only
         // logged and leaves the list as it was, so every code then reports as invalid.
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(getResources().openRawResource(R.raw.airlines)));
 
             StringBuilder builder = new StringBuilder();
@@ -189,6 +190,14 @@ public class AWB_TrackingActivity extends AppCompatActivity {
             Log.e("jsonFile", "ioerror");
         } catch (JSONException e) {
             Log.e("jsonFile", "error while parsing json");
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.e("jsonFile", "ioerror");
+                }
+            }
         }
 
         setListner();
@@ -225,9 +234,10 @@ public class AWB_TrackingActivity extends AppCompatActivity {
                             });
                             String tracking = list_airline_List.get(i).getTracking();
                             // An empty tracking value means the airline has no tracking page; only
-                            // a message is shown and the waiting overlay stays visible because no
+                            // a message is shown and the waiting overlay is hidden here because no
                             // page load will hide it.
                             if (tracking.equals("")) {
+                                relWaiting.setVisibility(View.GONE);
                                 hideKeyBoard();
                                 Toast.makeText(AWB_TrackingActivity.this, "Sorry currently not available", Toast.LENGTH_SHORT).show();
                             } else {

@@ -51,8 +51,9 @@ public class AirlineActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(getResources().openRawResource(R.raw.airlines)));
             StringBuilder builder = new StringBuilder();
             String line;
@@ -70,6 +71,14 @@ public class AirlineActivity extends AppCompatActivity {
             Log.e("jsonFile", "ioerror");
         } catch (JSONException e) {
             Log.e("jsonFile", "error while parsing json");
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.e("jsonFile", "ioerror");
+                }
+            }
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         airlineAdapter = new AirlineAdapter(list_airline_List);

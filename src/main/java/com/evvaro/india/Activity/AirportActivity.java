@@ -65,9 +65,13 @@ public class AirportActivity extends AppCompatActivity {
             StringBuilder builder = new StringBuilder();
             String line;
 
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-                builder.append("\n");
+            try {
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                    builder.append("\n");
+                }
+            } finally {
+                reader.close();
             }
 
             JSONTokener tokener = new JSONTokener(builder.toString());

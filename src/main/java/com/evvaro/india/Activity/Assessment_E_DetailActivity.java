@@ -273,7 +273,7 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
 
     /**
      * Loads the cargo detail for mJobCode and fills the view from the first cargo entry only; an
-     * empty list throws and is swallowed by the catch, leaving the loading gif visible.
+     * empty list throws and the catch hides the loading gif and shows an error.
      */
     private void getAssessment_E_Detail(){
         gifImageView.setVisibility(View.VISIBLE);
@@ -318,6 +318,8 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    Toast.makeText(Assessment_E_DetailActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -366,14 +368,14 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            // Default result kept when any exception is caught, so onPostExecute always receives a
-            // non-null string in that case and still shows "Thank you" and finishes.
+            // Any caught exception sets the result to null, so onPostExecute shows an error and
+            // keeps the screen open.
             String response = "Server Error! Please try after Sometime";
             try {
                 // The URL carries the FOB-change flag ("0" or "1"), never the amount typed into
                 // inputFOBAmount; Double.valueOf turns "1" into "1.0" and throws
                 // NumberFormatException if mJobCode is null or not numeric, which the catch below
-                // absorbs so the default message is returned.
+                // absorbs so null is returned.
                 String URL_UpdateData="http://services.example/Service.asmx/USP_Group_Export_Assessment_insert_sp21?jobcode="+ Double.valueOf(mJobCode)
                         +"&FOB="+Double.valueOf(mSwitchFOBChange)
                         +"&assessRMS="+mSwitchAccessedRMS
@@ -385,10 +387,13 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                response = null;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+                response = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                response = null;
             }
 
             return response;
@@ -398,15 +403,15 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             gifImageView.setVisibility(View.GONE);
-            // Log.e with a null message throws, so this line runs before the null check below only
-            // because doInBackground never returns null itself; a null from executeHttpGet would
-            // crash here.
-            Log.e("@@@Assessment(E)Send", result);
-            // Only a null result skips the success path; an error string from the server or the
-            // default message above is treated as success.
+            // Log.e with a null message throws, so the result is passed through String.valueOf.
+            Log.e("@@@Assessment(E)Send", String.valueOf(result));
+            // Only a null result skips the success path; an error string from the server is
+            // treated as success.
             if (result != null) {
                 Toast.makeText(Assessment_E_DetailActivity.this, "Thank you", Toast.LENGTH_SHORT).show();
                 finish();
+            } else {
+                Toast.makeText(Assessment_E_DetailActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -222,7 +222,7 @@ public class Assessment_I_DetailActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... voids) {
-            String response = "Server Error! Please try after Sometime";
+            String response = null;
             try {
                 String URL = "http://api.customs-portal.example/Service.asmx/";
                 String WEBMETHOD = "usp_UpdateDatabaseOnSeaAir";
@@ -277,6 +277,8 @@ public class Assessment_I_DetailActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
+            } else {
+                CommonMethod.showAlert("Server Error! Please try after Sometime", Assessment_I_DetailActivity.this);
             }
         }
     }
@@ -448,6 +450,7 @@ public class Assessment_I_DetailActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Assessment_I_DetailActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
                 }
             }
 

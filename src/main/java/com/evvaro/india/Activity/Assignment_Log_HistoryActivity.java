@@ -195,6 +195,10 @@ public class Assignment_Log_HistoryActivity extends AppCompatActivity {
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
+                    error.setText("Some Error Occurred");
                 }
             }
             @Override

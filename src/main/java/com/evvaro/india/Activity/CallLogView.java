@@ -122,8 +122,8 @@ public class CallLogView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mJobNumber=editTextJobNo.getText().toString();
-                // Only an empty field is rejected here; non-numeric text still reaches
-                // Double.valueOf in getCallLog and throws there.
+                // Only an empty field is rejected here; non-numeric text is rejected by
+                // getCallLog when it parses the number.
                 if(mJobNumber.isEmpty()){
                     Toast.makeText(CallLogView.this, "Please enter job number", Toast.LENGTH_SHORT).show();
                 }else{
@@ -134,14 +134,22 @@ public class CallLogView extends AppCompatActivity {
     }
 
     /**
-     * mJobNumber must be a numeric string; Double.valueOf throws on null or non-numeric text, so
-     * opening without the extra fails during setData.
+     * mJobNumber must be a numeric string; on null or non-numeric text a message is shown and no
+     * request is sent.
      */
     private void getCallLog() {
+        Double jobNumber;
+        try {
+            jobNumber=Double.valueOf(mJobNumber);
+        }catch (NumberFormatException | NullPointerException e){
+            Toast.makeText(CallLogView.this, "Please enter job number", Toast.LENGTH_SHORT).show();
+            gifImageView.setVisibility(View.GONE);
+            return;
+        }
         gifImageView.setVisibility(View.VISIBLE);
 
         Call<CallLogViewModel> mCall=new
-                RestClient("http://service.example").getApiService().GetCallLogView(Double.valueOf(mJobNumber));
+                RestClient("http://service.example").getApiService().GetCallLogView(jobNumber);
         mCall.enqueue(new Callback<CallLogViewModel>() {
             @Override
             public void onResponse(Call<CallLogViewModel> call, Response<CallLogViewModel> response) {

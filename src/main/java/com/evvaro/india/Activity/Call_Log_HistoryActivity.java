@@ -162,10 +162,11 @@ public class Call_Log_HistoryActivity extends AppCompatActivity {
                     if (response.body() != null) {
                         Log.e("@@@EnquiryListAdapter", String.valueOf(response.raw().request().url()));
                         Log.e("@@@EnquiryListAdapter", new Gson().toJson(response.body()));
-                        // An empty cargo list takes the "No record found" branch below; a null
-                        // cargo list throws on size() and is swallowed by the catch, leaving the
-                        // gif visible.
+                        // An empty or null cargo list takes the "No record found" branch below.
                         list_ALDetail = response.body().getCargo();
+                        if (list_ALDetail == null) {
+                            list_ALDetail = new ArrayList<>();
+                        }
                         Log.e("@@@EnquiryListSizeeeee", String.valueOf(list_ALDetail.size()));
                         if (list_ALDetail.size() > 0) {
                             String total_size = String.valueOf(list_ALDetail.size());

@@ -126,9 +126,9 @@ public class ClockActivity extends AppCompatActivity {
         // hour 5 and minutes 30, shown as "GMT 5.30".
         int UTC_Local_Time = selectedTimeZone.getRawOffset() / (60 * 1000);
         int hour = UTC_Local_Time / 60;
-        // For negative offsets both parts are negative, e.g. -210 minutes gives hour -3 and
-        // minutes -30.
-        int minutes = UTC_Local_Time % 60;
+        // For negative offsets only the hour carries the sign, e.g. -210 minutes gives hour -3 and
+        // minutes 30.
+        int minutes = Math.abs(UTC_Local_Time % 60);
         // miliSeconds is reset to 0 at the end of each call, so resultdate is always the epoch
         // shifted by the raw offset, only for logging.
         miliSeconds = miliSeconds + selectedTimeZone.getRawOffset();

@@ -181,7 +181,7 @@ public class ContainerDimensionDetailActivity extends AppCompatActivity {
         highCubeContainers.add(highCubePozo);
         highCubePozo = new DimensionPozo("2","Cubic capacity ","76.4 m3 or 2,696.9 cu ft");
         highCubeContainers.add(highCubePozo);
-        highCubePozo = new DimensionPozo("2","Internal length","12.3 m or 39.5 ft");
+        highCubePozo = new DimensionPozo("2","Internal length","12.03 m or 39.5 ft");
         highCubeContainers.add(highCubePozo);
         highCubePozo = new DimensionPozo("2"," Internal width","2.35 m or 7.7 ft");
         highCubeContainers.add(highCubePozo);
@@ -241,7 +241,7 @@ public class ContainerDimensionDetailActivity extends AppCompatActivity {
         // class, so any wording shows exactly as typed.
         reeferPozo = new DimensionPozo("2","Tare weight ","4,800 kg or 10,584 lbs");
         reeferContainers.add(reeferPozo);
-        reeferPozo = new DimensionPozo("2","Payload capacity ","27,700 kg or 61,078.5 lbs lbs");
+        reeferPozo = new DimensionPozo("2","Payload capacity ","27,700 kg or 61,078.5 lbs");
         reeferContainers.add(reeferPozo);
         reeferPozo = new DimensionPozo("2","Cubic capacity ","59.3 m3 or 2,093.3 cu ft");
         reeferContainers.add(reeferPozo);
@@ -410,7 +410,7 @@ public class ContainerDimensionDetailActivity extends AppCompatActivity {
         platformContainers.add(platformPozo);
         platformPozo = new DimensionPozo("2","Payload capacity ","39,300 kg or 86,656.5 lbs");
         platformContainers.add(platformPozo);
-        platformPozo = new DimensionPozo("2","Internal length","612.19 m or 40 ft");
+        platformPozo = new DimensionPozo("2","Internal length","12.19 m or 40 ft");
         platformContainers.add(platformPozo);
         platformPozo = new DimensionPozo("2"," Internal width","2.44 m or 8 ft");
         platformContainers.add(platformPozo);

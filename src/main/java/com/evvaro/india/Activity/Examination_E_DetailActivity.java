@@ -143,6 +143,7 @@ public class Examination_E_DetailActivity extends AppCompatActivity {
         if (!validateRemarks()) {
             return;
         }
+        Examination_E_Fragment.check_reload_examination_e = true;
         if (CommonMethod.isOnline(Examination_E_DetailActivity.this)) {
             new sendInformationOnServer().execute();
         } else {
@@ -244,7 +245,6 @@ public class Examination_E_DetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 submitForm();
-                Examination_E_Fragment.check_reload_examination_e = true;
             }
         });
 
@@ -267,7 +267,7 @@ public class Examination_E_DetailActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            String jsonResult = "Server Error! Please try after Sometime";
+            String jsonResult = null;
             StringBuilder url;
             try {
 
@@ -304,6 +304,8 @@ public class Examination_E_DetailActivity extends AppCompatActivity {
                 Toast.makeText(Examination_E_DetailActivity.this, "Your record hasbeen successfully updated", Toast.LENGTH_SHORT).show();
                 Log.e("@@@Examination(E)Send", result);
                 finish();
+            } else {
+                Toast.makeText(Examination_E_DetailActivity.this, "Server Error! Please try after Sometime", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -347,6 +349,9 @@ public class Examination_E_DetailActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Examination_E_DetailActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
                 }
             }
 

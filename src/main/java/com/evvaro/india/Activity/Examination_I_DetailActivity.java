@@ -254,7 +254,7 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
         // them on every toggle.
         mSwitchPartOutOfCharge="N";
         mSwitchFullOutOfCharge="N";
-        mSwitchFirstCheckDone="N";
+        mSwitchFirstCheckDone=switch_FirstCheckDone.isChecked()?"Y":"N";
         //Switch First Check Done
         switch_FirstCheckDone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -325,8 +325,7 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
                         // it separately.
                         gifImageView.setVisibility(View.GONE);
                         // Only the first cargo entry is shown. An empty list makes get(0) throw,
-                        // and the catch below swallows it, leaving the spinner visible and the
-                        // fields blank.
+                        // and the catch below hides the spinner and shows an error message.
                         exam_E_detail=response.body().getCargo();
                         txt_Name.setText(mCompanyName);
                         txt_BE_noValue.setText(exam_E_detail.get(0).getBillofentryno());
@@ -348,6 +347,8 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Examination_I_DetailActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                    gifImageView.setVisibility(View.GONE);
                 }
             }
 
@@ -376,9 +377,9 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            // Returned as-is when the request throws, so onPostExecute still gets a non-null
-            // string and shows the same dialog as on success.
-            String result = "Server Error! Please try after Sometime";
+            // Stays null when the request throws, so onPostExecute shows an error instead of
+            // the success dialog.
+            String result = null;
             try {
                 // An empty remark is sent as the literal text "No remark". validateRemarks is the
                 // only place that fills mRemarks from the field.
@@ -386,7 +387,7 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
                     mRemarks="No remark";
                 }
                 // Integer.parseInt throws NumberFormatException when mJobCode is null or not
-                // numeric. The general catch below handles it, and the default result string is
+                // numeric. The general catch below handles it, and null is
                 // returned. The switch values are always "Y" or "N", so they are appended without
                 // encoding. Free-text values go through encodeParam.
                 result = CustomHttpClient.executeHttpGet("http://api-server.example/Service.asmx/usp_ShedUpdateDatabaseOnSeaAirIMP?" +
@@ -422,9 +423,11 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             gifImageView.setVisibility(View.GONE);
-            // s is never null here, because doInBackground starts from a non-null default. This
-            // means the success dialog appears even when the server call failed.
-            if (s!=null){
+            // s is null when the server call failed, and an error is shown instead of the
+            // success dialog.
+            if (s==null){
+                Toast.makeText(Examination_I_DetailActivity.this, "Server Error! Please try after Sometime", Toast.LENGTH_SHORT).show();
+            } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Examination_I_DetailActivity.this);
                 // Not cancelable, so the only way out is the OK button, which finishes the
                 // activity.

@@ -127,7 +127,9 @@ public class HomeActivity extends AppCompatActivity {
         getPortRight();
         getPartyCode();
         getBranchAndCompanyCode();
-        openFromIntent(getIntent());
+        if (savedInstanceState == null) {
+            openFromIntent(getIntent());
+        }
         // tickets module: back from a ticket detail after an action, reopen its ticket screen
         if (TicketDetailActivity.flag_check_ticketDetail) {
             TicketDetailActivity.flag_check_ticketDetail = false;

@@ -66,6 +66,7 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.leave_od_detail);
         OD_Check="";
+        click_check = false;
         init();
     }
 
@@ -565,10 +566,11 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
         });
     }
     private static String encodeParam(String value) throws UnsupportedEncodingException {
-        return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        return URLEncoder.encode(value == null ? "" : value, "UTF-8");
     }
 
     private class sendInformationOD extends AsyncTask<Void, Void, String> {
+        private boolean failed = true;
 
         @Override
         protected void onPreExecute() {
@@ -586,6 +588,7 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
                         "&Status="+ encodeParam(nAcceptDecline));
 
                 Log.d("LeaveAccept OR Decline", Leave_id + " " + mIns + " " + nAcceptDecline +" " + response);
+                failed = false;
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -600,11 +603,19 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (failed) {
+                Toast.makeText(Leave_OD_Detail_Activity.this, s, Toast.LENGTH_SHORT).show();
+                click_check = false;
+                gifImageView.setRotation(0);
+                setData();
+                return;
+            }
             Toast.makeText(Leave_OD_Detail_Activity.this, "Accept", Toast.LENGTH_SHORT).show();
         }
     }
 
     private class sendInformationLeave extends AsyncTask<Void, Void, String> {
+        private boolean failed = true;
 
         @Override
         protected void onPreExecute() {
@@ -621,6 +632,7 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
                         "http://hr-portal.example/Service.asmx/LeaveApprove?Refno="
                         +encodeParam(Leave_id) +"&Remark="+encodeParam(mIns)+"&Status="+ encodeParam(nAcceptDecline));
                 Log.d("LeaveAccept OR Decline",Leave_id + " " +mIns + " " + nAcceptDecline + " " + response);
+                failed = false;
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -635,6 +647,13 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (failed) {
+                Toast.makeText(Leave_OD_Detail_Activity.this, s, Toast.LENGTH_SHORT).show();
+                click_check = false;
+                gifImageView.setRotation(0);
+                setData();
+                return;
+            }
             Toast.makeText(Leave_OD_Detail_Activity.this, "Accept", Toast.LENGTH_SHORT).show();
         }
     }

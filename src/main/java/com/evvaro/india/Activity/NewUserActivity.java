@@ -20,6 +20,7 @@ import com.evvaro.india.Utility.CustomHttpClient;
 import com.evvaro.india.Utility.Validation;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 
@@ -171,22 +172,25 @@ public class NewUserActivity extends AppCompatActivity {
                     mRemark = " ";
                 }
                 response = CustomHttpClient
-                        .executeHttpGet("http://service.example/Service.asmx/" + "Tbl_Contactme?CName=" + name
-                                + "&Firm=" + mFirm
-                                + "&CellNo=" + phone_number
-                                + "&EmailID=" + email
-                                + "&Location=" + mLocation
+                        .executeHttpGet("http://service.example/Service.asmx/" + "Tbl_Contactme?CName=" + URLEncoder.encode(name, "UTF-8")
+                                + "&Firm=" + URLEncoder.encode(mFirm, "UTF-8")
+                                + "&CellNo=" + URLEncoder.encode(phone_number, "UTF-8")
+                                + "&EmailID=" + URLEncoder.encode(email, "UTF-8")
+                                + "&Location=" + URLEncoder.encode(mLocation, "UTF-8")
                                 + "&InternationalFlight=" + mInterFreight
                                 + "&CustomClearance=" + mCustomClearance
                                 + "&Warehousing=" + mWarehousing
                                 + "&Others=" + mOthers
-                                + "&Remarks=" + inputRemark.getText().toString());
+                                + "&Remarks=" + URLEncoder.encode(inputRemark.getText().toString(), "UTF-8"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+                return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return response;
         }
@@ -194,6 +198,10 @@ public class NewUserActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
+            if (response == null) {
+                CommonMethod.showAlert("Server Error! Please try after Sometime", NewUserActivity.this);
+                return;
+            }
             CommonMethod.saveUsername(NewUserActivity.this, name);
             CommonMethod.saveSerialNumber(NewUserActivity.this, "89918000217598700117");
             CommonMethod.saveMobNumber(NewUserActivity.this, phone_number);

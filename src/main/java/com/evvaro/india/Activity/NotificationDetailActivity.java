@@ -150,8 +150,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
         Intent target = new Intent(Intent.ACTION_VIEW);
         target.setDataAndType(URi, "application/pdf");
         target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(target, "Open File");
         try {
             context.startActivity(intent);
@@ -265,8 +265,10 @@ public class NotificationDetailActivity extends AppCompatActivity {
             super.onPostExecute(file);
             progress_circular.setVisibility(View.GONE);
             if (file.equals("false")) {
-                DownloadAnsy async1 = new DownloadAnsy(NotificationDetailActivity.this);
-                async1.execute();
+                if (mFile != null) {
+                    mFile.delete();
+                }
+                CommonMethod.showAlert("Unable to open the pdf. Try again", NotificationDetailActivity.this);
             } else {
                 LoadPdf(context);
             }

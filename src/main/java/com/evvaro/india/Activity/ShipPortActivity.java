@@ -142,14 +142,14 @@ public class ShipPortActivity extends AppCompatActivity {
 
     private void submitForm() {
         // Checks run in order and stop at the first failure, so only one field shows an error at a
-        // time. Both checks look only at pos1 and pos2, not at the current text, so editing the
-        // text after a pick still passes validation.
+        // time. Both checks also require the current text to match the picked entry, so editing
+        // the text after a pick fails validation.
         if (!validateAutoCountry()) {return;}
         if (!validateAutoPort()) {return;}
         hideKeyBoard();
 
-        // mPortCode here is the port code from the list. After a successful conversion it holds
-        // the returned UNECE code instead, so pressing the button again sends that value.
+        // mPortCode here is the port code from the list. A successful conversion shows the
+        // returned UNECE code without replacing it, so pressing the button again sends the same value.
         getPortCode(mPortCode);
     }
 
@@ -217,7 +217,7 @@ public class ShipPortActivity extends AppCompatActivity {
      */
 
     private boolean validateAutoCountry() {
-        if (pos1==-1) {
+        if (pos1==-1 || !autoCompleteTextView1.getText().toString().equals(mCountryName)) {
             autoCompleteTextView1.setError("Select country");
             requestFocus(autoCompleteTextView1);
             return false;
@@ -228,7 +228,7 @@ public class ShipPortActivity extends AppCompatActivity {
     }
 
     private boolean validateAutoPort() {
-        if (pos2 == -1) {
+        if (pos2 == -1 || !autoCompleteTextView2.getText().toString().equals(mInputPort)) {
             autoCompleteTextView2.setError("Select Port");
             requestFocus(autoCompleteTextView2);
             return false;
@@ -407,13 +407,17 @@ public class ShipPortActivity extends AppCompatActivity {
                 try {
                     if (response.body() != null) {
                         list_port_Code = response.body().getCargo();
-                        // Only the first cargo entry is used. An empty list throws here, the catch
-                        // logs it, and the result panel stays as it was.
-                        mPortCode = list_port_Code.get(0).getUnece_code();
+                        // Only the first cargo entry is used. An empty list shows an error
+                        // message, and the result panel stays as it was.
+                        if (list_port_Code.isEmpty()) {
+                            Toast.makeText(ShipPortActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        String uneceCode = list_port_Code.get(0).getUnece_code();
                         // The result panel is hidden in findId and is first shown here, after a
                         // successful lookup.
                         parentLin.setVisibility(View.VISIBLE);
-                        result.setText(mPortCode);
+                        result.setText(uneceCode);
                     } else {
                         Toast.makeText(ShipPortActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     }

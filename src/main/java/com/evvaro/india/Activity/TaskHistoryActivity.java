@@ -563,13 +563,13 @@ public class TaskHistoryActivity extends AppCompatActivity {
                         // button as it was.
                         if (response.body() != null) {
                             list_task_all = response.body().getCargo();
-                            Log.e("@@@TaskDecline", String.valueOf(list_task_all.size()));
+                            Log.e("@@@TaskDecline", String.valueOf(list_task_all == null ? 0 : list_task_all.size()));
 
                             // A new adapter and layout manager are built for every successful
                             // fetch, so each reload replaces the whole list.
-                            if (list_task_all.size() > 0) {
+                            if (list_task_all != null && list_task_all.size() > 0) {
                                 task_common_adapter = new Task_Common_Adapter(getActivity(), list_task_all);
-                                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
+                                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mRecyclerViewTaskHis.getContext());
                                 mRecyclerViewTaskHis.setLayoutManager(mLayoutManager);
                                 mRecyclerViewTaskHis.setHasFixedSize(true);
                                 mRecyclerViewTaskHis.swapAdapter(task_common_adapter, false);

@@ -140,8 +140,7 @@ public class Testing extends AppCompatActivity {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Log.i("@@@", "Place: " + place.getName() + ", " + place.getId() + ", " + place.getAddress() + ", " + place.getLatLng());
                 mEndLatLong = place.getLatLng();
-                String  d =   String.valueOf(distance(mStartLatLong,mEndLatLong));
-                editTextDistance.setText(d);
+                distance(mStartLatLong,mEndLatLong);
                 EndLocation.setText(place.getName() + "," + place.getAddress());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);

@@ -105,7 +105,7 @@ public class TicketDetailActivity extends AppCompatActivity {
 
             intent.putExtra("mImageUrl", mImageUrl);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
         });
@@ -191,7 +191,7 @@ public class TicketDetailActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    imm.hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
 
                 } catch (Exception e) {
 
@@ -240,15 +240,15 @@ public class TicketDetailActivity extends AppCompatActivity {
                         gifImageView.setBackgroundResource(R.drawable.thumb_up);
 
                     }
-                    dialog.dismiss();
                 try
                 {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    imm.hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
 
                 } catch (Exception e) {
 
                 }
+                    dialog.dismiss();
                 }
             }
         });

@@ -206,8 +206,11 @@ public class TrackingPersonDetailActivity extends AppCompatActivity implements O
                 try {
                     if (response.body() != null) {
                         personLocationList = response.body().getCargo();
-                       txtwhen.setText(personLocationList.get(0).getDateTime());
+                        if (!personLocationList.isEmpty()) {
+                            txtwhen.setText(personLocationList.get(0).getDateTime());
+                        }
                         gifImageView.setVisibility(View.GONE);
+                        lay_net.setVisibility(View.GONE);
                         try {
                             initilizeMap();
                         }
@@ -248,14 +251,6 @@ public class TrackingPersonDetailActivity extends AppCompatActivity implements O
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        // Check Permissions, if both permissions are not approved, return
-
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission
-                .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
-
        if (!personLocationList.equals(null) && personLocationList.size()>0){
            latitude= Double.parseDouble(personLocationList.get(0).getLatitude());
            longitude= Double.parseDouble(personLocationList.get(0).getLonginitude());
@@ -286,7 +281,12 @@ public class TrackingPersonDetailActivity extends AppCompatActivity implements O
 
 
 
-        mMap.setMyLocationEnabled(true);
+        // Check Permissions, the own location layer needs at least one of them
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission
+                .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.getUiSettings().setCompassEnabled(true);
         mMap.getUiSettings().setMyLocationButtonEnabled(true);
@@ -326,6 +326,7 @@ public class TrackingPersonDetailActivity extends AppCompatActivity implements O
             if (addresses != null && addresses.size() > 0) {
 
                 address=addresses.get(0).getAddressLine(0).replace("-","");
+                txtAddress.setText(address);
                 subcity=addresses.get(0).getSubLocality().replace("-","").replace(" ","");
                 city=addresses.get(0).getLocality();
                 state=addresses.get(0).getAdminArea().replace(" ","");
@@ -334,7 +335,6 @@ public class TrackingPersonDetailActivity extends AppCompatActivity implements O
                 String knownName=addresses.get(0).getFeatureName();
 
                 fulladdress=subcity.trim()+" "+city.trim()+" "+state.trim()+" "+country.trim()+" "+zipcode.trim();
-                txtAddress.setText(address);
 
             }
         }

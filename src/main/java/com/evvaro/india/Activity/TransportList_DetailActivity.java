@@ -204,6 +204,7 @@ public class TransportList_DetailActivity extends AppCompatActivity implements O
                 try {
                     if (response.body() != null) {
                         gifImageView.setVisibility(View.GONE);
+                        lay_net.setVisibility(View.GONE);
                         transport_detail_first = response.body().getCargo();
                         txt_Mode.setText(transport_detail_first.get(0).getMode());
                         txt_Exim.setText(transport_detail_first.get(0).getExim());
@@ -223,6 +224,7 @@ public class TransportList_DetailActivity extends AppCompatActivity implements O
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    lay_net.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -270,6 +272,7 @@ public class TransportList_DetailActivity extends AppCompatActivity implements O
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    lay_net.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -296,14 +299,6 @@ public class TransportList_DetailActivity extends AppCompatActivity implements O
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        // Check Permissions, if both permissions are not approved, return
-
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission
-                .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
-
         double latitude=28.535500;
         double longitude=77.391000;
 
@@ -324,7 +319,12 @@ public class TransportList_DetailActivity extends AppCompatActivity implements O
 
 
 
-        mMap.setMyLocationEnabled(true);
+        // Check Permissions, the own location layer needs at least one of them
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission
+                .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.getUiSettings().setCompassEnabled(true);
         mMap.getUiSettings().setMyLocationButtonEnabled(true);

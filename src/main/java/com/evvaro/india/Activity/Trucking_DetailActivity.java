@@ -63,7 +63,7 @@ public class Trucking_DetailActivity extends AppCompatActivity {
     ArrayList<String> TransportNameList;
     ArrayList<String> VechileNumber;
     int spinner_select_position_vechile,
-            spinner_select_position_TransportName;
+            spinner_select_position_TransportName = -1;
     RelativeLayout lay_net;
     Button btn_reload;
     Toolbar toolbar;
@@ -203,6 +203,9 @@ public class Trucking_DetailActivity extends AppCompatActivity {
         btn_reload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TransportNameList == null) {
+                    getSpinnerTransportListItem();
+                }
                 refreshItems();
             }
         });
@@ -445,7 +448,7 @@ public class Trucking_DetailActivity extends AppCompatActivity {
                         txt_Pkgs.setText(list_trucking_detail.get(0).getNoofpkg().toString());
                         txt_Goods.setText(list_trucking_detail.get(0).getGenericdescname().toString());
                         mRefNumber = list_trucking_detail.get(0).getPartyRefno();
-                        if (mRefNumber.equals("")){
+                        if (mRefNumber == null || mRefNumber.equals("")){
                             mRefNumber = null;
                         }
 
@@ -463,6 +466,9 @@ public class Trucking_DetailActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Trucking_DetailActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -645,7 +651,7 @@ public class Trucking_DetailActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... voids) {
-            String result = "Server Error! Please try after Sometime";
+            String result = null;
 
             try {
 
@@ -686,6 +692,8 @@ public class Trucking_DetailActivity extends AppCompatActivity {
             if (s != null) {
                 Toast.makeText(Trucking_DetailActivity.this, "Thank you", Toast.LENGTH_SHORT).show();
                 finish();
+            } else {
+                Toast.makeText(Trucking_DetailActivity.this, "Server Error! Please try after Sometime", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -19,7 +19,9 @@ import com.evvaro.india.R;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen for picking a category and two units and showing the converted value; the unit lists
@@ -165,9 +167,9 @@ public class UnitConverter extends AppCompatActivity {
         parentLin.setVisibility(View.VISIBLE);
         // Rounds to at most two decimals and drops trailing zeros, e.g. 2.54 cm in inches is 1.0
         // and prints as "1.0 Inches"; 0.004 becomes 0.0.
-        DecimalFormat df = new DecimalFormat("#.##");
-        // Parsing the formatted text back assumes the default locale writes a dot as the decimal
-        // separator; a comma-decimal locale makes Double.valueOf throw.
+        DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
+        // The formatter always writes a dot as the decimal separator, whatever the default
+        // locale, so Double.valueOf can parse the formatted text back.
         outputValue = Double.valueOf(df.format(outputValue));
         result.setText(outputValue + " " + mOutputUnit);
 
@@ -217,10 +219,10 @@ public class UnitConverter extends AppCompatActivity {
     }
 
     private boolean validateInputValue() {
-        // The trimmed text is kept in mInputValue for submitForm to parse; only emptiness is
-        // checked, so text Double.parseDouble cannot read gets through.
+        // The trimmed text is kept in mInputValue for submitForm to parse; text that is empty or
+        // that Double.parseDouble cannot read is rejected.
         mInputValue = inputValue.getText().toString().trim();
-        if (mInputValue.isEmpty()) {
+        if (mInputValue.isEmpty() || !isNumber(mInputValue)) {
             inputLayoutinputValue.setError("Enter the input value");
             requestFocus(inputValue);
             return false;
@@ -228,6 +230,15 @@ public class UnitConverter extends AppCompatActivity {
             inputLayoutinputValue.setErrorEnabled(false);
         }
         return true;
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void getSpinnerCategoryItem() {

@@ -2,6 +2,7 @@ package com.evvaro.india.Activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,8 +24,10 @@ import com.evvaro.india.Pozo.WeightVolumePozo;
 import com.evvaro.india.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Screen for entering package dimensions in one of four units and listing each entry's actual
@@ -43,13 +46,14 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     LinearLayout parentLin;
     WeightVolumePozo weightVolumePozo;
+    private final MaterialViewPagerHeaderDecorator headerDecorator = new MaterialViewPagerHeaderDecorator();
     public boolean flag_addDim = false;
     /**
      * Static, so this list outlives the activity and is shared by every instance of it.
      */
     public static ArrayList<WeightVolumePozo> list_weightvolume_ListRecy = new ArrayList<>();
     /**
-     * The rows shown in the list; the adapter holds this same list object rather than a copy.
+     * The rows shown in the list; the adapter holds a reversed copy of this list.
      */
     public static ArrayList<WeightVolumePozo> list_weightvolume_List;
 
@@ -209,7 +213,7 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
         }
         // Rounds to at most two decimals and drops trailing zeros, so 166.666... becomes 166.67.
         // The text is then parsed back into a number.
-        DecimalFormat precision = new DecimalFormat("#.##");
+        DecimalFormat precision = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         mKgs = Double.valueOf(precision.format(mKgs));
         return String.valueOf(mKgs);
     }
@@ -233,7 +237,7 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
             mCbm = mlength * 0.3048 * (mwidth * 0.3048) * (mheight * 0.3048) * mpkg;
         }
         // Same two-decimal rounding as the volumetric weight.
-        DecimalFormat precision = new DecimalFormat("#.##");
+        DecimalFormat precision = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         mCbm = Double.valueOf(precision.format(mCbm));
         return String.valueOf(mCbm);
     }
@@ -316,20 +320,21 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
     }
 
     /**
-     * A new layout manager, decoration and adapter are attached on every call.
+     * A new layout manager and adapter are attached on every call; the decoration is attached once.
      */
     public void InitialiseRecyclerView() {
 
         // use a linear layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new MaterialViewPagerHeaderDecorator());
+        recyclerView.removeItemDecoration(headerDecorator);
+        recyclerView.addItemDecoration(headerDecorator);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(false);
-        // Reverses the shared list in place on every call, so the row order flips each time an
-        // entry is added.
-        Collections.reverse(list_weightvolume_List);
+        // Shows a reversed copy of the shared list, so the newest entry comes first.
+        ArrayList<WeightVolumePozo> reversedList = new ArrayList<>(list_weightvolume_List);
+        Collections.reverse(reversedList);
         // specify an adapter
-        WeightVolumeAdapter adapter = new WeightVolumeAdapter(list_weightvolume_List);
+        WeightVolumeAdapter adapter = new WeightVolumeAdapter(reversedList);
         recyclerView.setAdapter(adapter);
     }
     private class WeightVolumeAdapter extends RecyclerView.Adapter < RecyclerView.ViewHolder > {
@@ -469,13 +474,13 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
                 // Each unit button stores its own name; the calculations match these exact
                 // strings, and any other value falls back to feet.
                 mDimension="Centimeter";
-                Centimeter.setTextColor(R.color.white);
-                Centimeter.setBackgroundColor(R.color.colorPrimary);
-                Meter.setTextColor(R.color.Primary_text);
+                Centimeter.setTextColor(color(R.color.white));
+                Centimeter.setBackgroundColor(color(R.color.colorPrimary));
+                Meter.setTextColor(color(R.color.Primary_text));
                 Meter.setBackgroundResource(R.drawable.edit);
-                Inches.setTextColor(R.color.Primary_text);
+                Inches.setTextColor(color(R.color.Primary_text));
                 Inches.setBackgroundResource(R.drawable.edit);
-                Foot.setTextColor(R.color.Primary_text);
+                Foot.setTextColor(color(R.color.Primary_text));
                 Foot.setBackgroundResource(R.drawable.edit);
             }
         });
@@ -484,13 +489,13 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mDimension="Meter";
-                Meter.setTextColor(R.color.white);
-                Meter.setBackgroundColor(R.color.colorPrimary);
-                Centimeter.setTextColor(R.color.Primary_text);
+                Meter.setTextColor(color(R.color.white));
+                Meter.setBackgroundColor(color(R.color.colorPrimary));
+                Centimeter.setTextColor(color(R.color.Primary_text));
                 Centimeter.setBackgroundResource(R.drawable.edit);
-                Inches.setTextColor(R.color.Primary_text);
+                Inches.setTextColor(color(R.color.Primary_text));
                 Inches.setBackgroundResource(R.drawable.edit);
-                Foot.setTextColor(R.color.Primary_text);
+                Foot.setTextColor(color(R.color.Primary_text));
                 Foot.setBackgroundResource(R.drawable.edit);
             }
         });
@@ -499,13 +504,13 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mDimension="Inches";
-                Inches.setTextColor(R.color.white);
-                Inches.setBackgroundColor(R.color.colorPrimary);
-                Meter.setTextColor(R.color.Primary_text);
+                Inches.setTextColor(color(R.color.white));
+                Inches.setBackgroundColor(color(R.color.colorPrimary));
+                Meter.setTextColor(color(R.color.Primary_text));
                 Meter.setBackgroundResource(R.drawable.edit);
-                Centimeter.setTextColor(R.color.Primary_text);
+                Centimeter.setTextColor(color(R.color.Primary_text));
                 Centimeter.setBackgroundResource(R.drawable.edit);
-                Foot.setTextColor(R.color.Primary_text);
+                Foot.setTextColor(color(R.color.Primary_text));
                 Foot.setBackgroundResource(R.drawable.edit);
             }
         });
@@ -515,13 +520,13 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
             public void onClick(View v) {
                 mDimension="Foot";
 
-                Foot.setTextColor(R.color.white);
-                Foot.setBackgroundColor(R.color.colorPrimary);
-                Meter.setTextColor(R.color.Primary_text);
+                Foot.setTextColor(color(R.color.white));
+                Foot.setBackgroundColor(color(R.color.colorPrimary));
+                Meter.setTextColor(color(R.color.Primary_text));
                 Meter.setBackgroundResource(R.drawable.edit);
-                Inches.setTextColor(R.color.Primary_text);
+                Inches.setTextColor(color(R.color.Primary_text));
                 Inches.setBackgroundResource(R.drawable.edit);
-                Centimeter.setTextColor(R.color.Primary_text);
+                Centimeter.setTextColor(color(R.color.Primary_text));
                 Centimeter.setBackgroundResource(R.drawable.edit);
             }
         });
@@ -534,13 +539,13 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
      */
     private void clear() {
         mDimension = "";
-        Inches.setTextColor(R.color.Primary_text);
+        Inches.setTextColor(color(R.color.Primary_text));
         Inches.setBackgroundResource(R.drawable.edit);
-        Meter.setTextColor(R.color.Primary_text);
+        Meter.setTextColor(color(R.color.Primary_text));
         Meter.setBackgroundResource(R.drawable.edit);
-        Centimeter.setTextColor(R.color.Primary_text);
+        Centimeter.setTextColor(color(R.color.Primary_text));
         Centimeter.setBackgroundResource(R.drawable.edit);
-        Foot.setTextColor(R.color.Primary_text);
+        Foot.setTextColor(color(R.color.Primary_text));
         Foot.setBackgroundResource(R.drawable.edit);
         editTextPkg.setText("");
         editTextLength.setText("");
@@ -559,6 +564,10 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
         RelativeLayout parent = (RelativeLayout) findViewById(R.id.parent);
         InputMethodManager imm = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(parent.getWindowToken(), 0);
+    }
+
+    private int color(int resId) {
+        return ContextCompat.getColor(this, resId);
     }
 
     @Override

@@ -73,8 +73,9 @@ public class AirlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AirlineModel> result;
                 if (charString.isEmpty()) {
-                    filtercontents = contents;
+                    result = contents;
                 } else {
                     ArrayList<AirlineModel> filteredList = new ArrayList<>();
                     for (AirlineModel row : contents) {
@@ -82,12 +83,12 @@ public class AirlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             filteredList.add(row);
                         }
                     }
-                    filtercontents = filteredList;
+                    result = filteredList;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontents;
+                filterResults.values = result;
                 return filterResults;
             }
 

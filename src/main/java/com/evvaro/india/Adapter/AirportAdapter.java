@@ -86,8 +86,9 @@ public class AirportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<AirportModel> result;
                 if (charString.isEmpty()) {
-                    filtercontents = contents;
+                    result = contents;
                 } else {
                     ArrayList<AirportModel> filteredList = new ArrayList<>();
                     for (AirportModel row : contents) {
@@ -121,12 +122,12 @@ public class AirportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
 
                     }
-                    filtercontents = filteredList;
+                    result = filteredList;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filtercontents;
+                filterResults.values = result;
                 return filterResults;
             }
 

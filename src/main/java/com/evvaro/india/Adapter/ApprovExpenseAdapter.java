@@ -157,6 +157,7 @@ public class ApprovExpenseAdapter extends RecyclerView.Adapter<ApprovExpenseAdap
 
 
                 //on Save data
+                view.setEnabled(false);
                 sendInformationOnServer sendInformationOnServer = new sendInformationOnServer();
                 sendInformationOnServer.execute();
 
@@ -251,6 +252,11 @@ public class ApprovExpenseAdapter extends RecyclerView.Adapter<ApprovExpenseAdap
         protected void onPostExecute(String queryMainJson) {
             super.onPostExecute(queryMainJson);
 
+            if ("Server Error! Please try after Sometime".equals(queryMainJson)) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+                CommonMethod.showAlert(queryMainJson, activity);
+                return;
+            }
 
             notifyDataSetChanged();
             dialog.dismiss();

@@ -55,6 +55,7 @@ public class CancelEnquiryAdapter extends RecyclerView.Adapter<CancelEnquiryAdap
      */
     public static List<LiveEnquiryModel.CargoBean> list_oldRemark;
 AlertDialog dialogMeeting;
+    private boolean mCancelRunning = false;
     private List<LiveEnquiryModel.CargoBean> cargoList = new ArrayList<>();
     public CancelEnquiryAdapter(Context activity, List<LiveEnquiryModel.CargoBean> cargoList) {
         this.activity=activity;
@@ -214,9 +215,12 @@ final EditText inputRemarks = (EditText) mainParent.findViewById(R.id.input_rema
                   if (!validateRemark(inputRemarks,InputLayoutForRemarks)) {
                       return;
                   }
-                  if (CommonMethod.isOnline(activity))
+                  if (mCancelRunning)
+                      return;
+                  if (CommonMethod.isOnline(activity)) {
+                      mCancelRunning = true;
                       new sendInformationsOnServer().execute();
-                  else
+                  } else
                       CommonMethod.showAlert(activity.getString(R.string.err_no_connection), activity);
           }
           });
@@ -430,17 +434,20 @@ final EditText inputRemarks = (EditText) mainParent.findViewById(R.id.input_rema
         @Override
         protected void onPostExecute(String mResult) {
             super.onPostExecute(mResult);
-            // The parsed "Remarks" value is not used, and any parse failure, a null result
-            // included, is ignored, so the flow below runs whatever the server answered.
+            mCancelRunning = false;
+            // The parsed "Remarks" value is not used; any parse failure, a null result
+            // included, shows the failure toast and stops here.
             try {
                 JSONObject mainObject=new JSONObject(mResult);
                 mainObject.getString("Remarks");
             } catch (Exception e) {
+                Toast.makeText(activity, "Some thing is happening wrong try again", Toast.LENGTH_SHORT).show();
+                return;
             }
             try
             {
-                // Runs even when the request failed; a missing listener or dialog throws here and
-                // shows the toast instead of the success alert.
+                // A missing listener or dialog throws here and shows the toast instead of the
+                // success alert.
                 mRefreshListner.EnqruieyRefreshView();
                 dialogMeeting.dismiss();
                 CommonMethod.showAlert("Enquiry is decline", activity);

@@ -76,9 +76,9 @@ public class ClockAdapter extends RecyclerView.Adapter<ClockAdapter.ViewHolder> 
                 int offsetMinutes = offsetInMillis / (60 * 1000);
                 // In Hours
                 int h = offsetMinutes / 60;
-                // The sign follows the offset, and minutes print without padding, e.g. -210
-                // minutes prints "-3.-30", and +330 prints "5.30".
-                int m = offsetMinutes % 60;
+                // The sign prints once and minutes print without padding, e.g. -210
+                // minutes prints "-3.30", +330 prints "5.30" and +540 prints "9.0".
+                int m = Math.abs(offsetMinutes % 60);
 
 
                 // This value is reset to zero below on every bind, so it never builds up across
@@ -86,7 +86,7 @@ public class ClockAdapter extends RecyclerView.Adapter<ClockAdapter.ViewHolder> 
                 miliSeconds += tz.getRawOffset();
                 resultdate = new Date(miliSeconds);
                 sdf=new SimpleDateFormat(mContext.getString(R.string.Time_Format));
-                holder.tvZone.setText(LongName+" : GMT " +h+"."+m);
+                holder.tvZone.setText(LongName+" : GMT " +(offsetMinutes < 0 ? "-" : "")+Math.abs(h)+"."+m);
                 holder.tvLocation.setText(tz.getID());
                 holder.analogClock.setTimeZone(tz.getID());
                 tz.getDisplayName();

@@ -90,9 +90,10 @@ public class LiveEnquiryAdapter extends RecyclerView.Adapter<LiveEnquiryAdapter.
             @Override
             public void onClick(View v) {
 
-                // The click goes ahead only while isClickable is false. Nothing in this class sets
-                // it true; dialogShowDetail resets it to false after showing the dialog.
+                // The click goes ahead only while isClickable is false. It is set true while the
+                // request is pending; dialogShowDetail resets it to false after showing the dialog.
                 if (!isClickable) {
+                    isClickable = true;
                     getEnquiryDetailList(cargoBeanList.getRefNo());
                 } else {
                     Toast.makeText(activity, "Please wait", Toast.LENGTH_SHORT).show();
@@ -106,7 +107,7 @@ public class LiveEnquiryAdapter extends RecyclerView.Adapter<LiveEnquiryAdapter.
 
     /**
      * Shows only the first element of the fetched list. An empty list throws at get(0), and that
-     * exception is caught and printed by the caller in onResponse.
+     * exception is caught by the caller in onResponse, which shows a message.
      */
     public void dialogShowDetail(List<LiveEnquiryModel.CargoBean> list, final String refNo) {
         LinearLayout layout = new LinearLayout(activity);
@@ -187,8 +188,8 @@ public class LiveEnquiryAdapter extends RecyclerView.Adapter<LiveEnquiryAdapter.
     }
 
     /**
-     * Runs asynchronously through Retrofit. Nothing happens when the body is null or the request
-     * fails, because onFailure is empty.
+     * Runs asynchronously through Retrofit. When the body is null or the request fails, the click
+     * guard is reset and a message is shown.
      */
     private void getEnquiryDetailList(final String refNo) {
         RestClient restClient = new RestClient("http://enquiry-server.example");
@@ -208,15 +209,21 @@ public class LiveEnquiryAdapter extends RecyclerView.Adapter<LiveEnquiryAdapter.
                         // On Android, Retrofit delivers onResponse on the main thread, so the
                         // dialog can be built here directly.
                         dialogShowDetail(list_enquiryDetail, refNo);
+                    } else {
+                        isClickable = false;
+                        Toast.makeText(activity, "Unable to load enquiry detail", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isClickable = false;
+                    Toast.makeText(activity, "Unable to load enquiry detail", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<LiveEnquiryModel> call, Throwable t) {
-
+                isClickable = false;
+                Toast.makeText(activity, "Unable to load enquiry detail", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -160,10 +160,11 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
         }
 
 
-        // The attachment icon is only ever hidden here, never shown again, so its visible state
-        // comes from the layout.
+        // The attachment icon is hidden when there is no pdf name and shown otherwise.
         if (TextUtils.isEmpty(mPDFNAme) || mPDFNAme.isEmpty() || mPDFNAme.equals("")) {
             holder.imgAttachment.setVisibility(View.GONE);
+        } else {
+            holder.imgAttachment.setVisibility(View.VISIBLE);
         }
 
         String mSubject = (item.getMsg());
@@ -173,10 +174,10 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
             // the fourth ",,"-separated part holds "label:name"; the name is shown as the title
             String[] strings = rr.split(",,");
             // Worked example: msg "A,,B" and addmsg "C,,From:X" give rr "A,,B,,C,,From:X". Part 3
-            // is "From:X", so "X" is shown. This needs at least four parts and a ":" in the
-            // fourth.
-            String[] strings1 = strings[3].split(":");
-            holder.name.setText(strings1[1]);
+            // is "From:X", so "X" is shown. Without four parts and a ":" in the fourth, the
+            // title is shown.
+            String[] strings1 = strings.length > 3 ? strings[3].split(":") : new String[0];
+            holder.name.setText(strings1.length > 1 ? strings1[1] : item.getTitle());
         } else {
 
             holder.description.setText(mSubject);
@@ -221,6 +222,7 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
             Log.d("@@@@@@@checkbox", "checkbox " + stringValue);
 
             UpdateMultipleItem(stringValue);
+            checkeditem.clear();
         }
         notifyDataSetChanged();
     }
@@ -278,13 +280,13 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
         if (item.getTitle() != null && item.getTitle().equals("Leave")) {
             tvIndex1.setBackgroundColor(ContextCompat.getColor(context, R.color.leave_alert));
         }
-        if (item.getTitle() != null && item.getTitle().equals("Customs Alert")) {
+        if (item.getTitle() != null && item.getTitle().equals("Custom Alert")) {
             tvIndex1.setBackgroundColor(ContextCompat.getColor(context, R.color.customs_alert));
         }
         if (item.getTitle() != null && item.getTitle().equals("Trade Alert")) {
             tvIndex1.setBackgroundColor(ContextCompat.getColor(context, R.color.trade_alert));
         }
-        if (item.getTitle() != null && item.getTitle().equals("Fun Facts Alert")) {
+        if (item.getTitle() != null && item.getTitle().equals("FunFact Alert")) {
             tvIndex1.setBackgroundColor(ContextCompat.getColor(context, R.color.fun_facts_alert));
         }
         if (item.getTitle() != null && item.getTitle().equals("Reminder")) {
@@ -294,8 +296,8 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
 
     /**
      * Items already read ("Y") open the detail screen at once. Unread items are first marked read
-     * on the server, and the screen opens only if that call returns cargo. A failed call does
-     * nothing.
+     * on the server, and the screen opens only if that call returns cargo. A failed call shows a
+     * message.
      */
     private void updateNotificationList(final NotificationModel.CargoBean item, final String mMAtt1) {
         if (item.getTransfer().equals("Y")) {
@@ -334,12 +336,13 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
                             context.startActivity(intent);
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "Unable to open notification", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<NotificationModel> call, Throwable t) {
+                    Toast.makeText(context, "Unable to open notification", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -417,9 +420,9 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // filterList is cleared and refilled on the worker thread while the UI thread may
-                // still be reading it for binding.
-                filterList.clear();
+                // The new list is built on the worker thread and only swapped in on the UI thread,
+                // so binding never reads a list that is being changed.
+                final List<NotificationModel.CargoBean> filterList = new ArrayList<>();
                 if (TextUtils.isEmpty(text)) {
                     filterList.addAll(cartList);
                 } else if (text.equals("total")) {
@@ -468,7 +471,7 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
                                 mON++;
                             }
                         } else if (text.equals("CA")) {
-                            if (wp.getTitle().equals("Customs Alert")) {
+                            if (wp.getTitle().equals("Custom Alert")) {
                                 filterList.add(wp);
                                 mCA++;
                             }
@@ -490,6 +493,7 @@ public class NewNotificationAdapter extends RecyclerView.Adapter<NewNotification
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        NewNotificationAdapter.this.filterList = filterList;
                         notifyDataSetChanged();
                     }
                 });

@@ -97,7 +97,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
 
         // Items are read straight from the list passed to the constructor, so changes made to that
@@ -129,13 +129,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         if(cartModel.getTitle().equals("Leave")){
             holder.tvIndex.setBackgroundColor(ContextCompat.getColor(context,R.color.leave_alert));
         }
-        if(cartModel.getTitle().equals("Customs Alert")){
+        if(cartModel.getTitle().equals("Custom Alert")){
             holder.tvIndex.setBackgroundColor(ContextCompat.getColor(context,R.color.customs_alert));
         }
         if(cartModel.getTitle().equals("Trade Alert")){
             holder.tvIndex.setBackgroundColor(ContextCompat.getColor(context,R.color.trade_alert));
         }
-        if(cartModel.getTitle().equals("Fun Facts Alert")){
+        if(cartModel.getTitle().equals("FunFact Alert")){
             holder.tvIndex.setBackgroundColor(ContextCompat.getColor(context,R.color.fun_facts_alert));
         }
         if(cartModel.getTitle().equals("Reminder")){
@@ -231,7 +231,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         }
         else if (NotiFragment.check_click.equals("CA")) {
-            if (cartModel.getTitle().equals("Customs Alert")){
+            if (cartModel.getTitle().equals("Custom Alert")){
                 ShowView(holder);
                 mCA=mCA+1;
             }else {
@@ -247,7 +247,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         }
         else if (NotiFragment.check_click.equals("FFA")) {
-            if (cartModel.getTitle().equals("Fun Facts Alert")){
+            if (cartModel.getTitle().equals("FunFact Alert")){
                 ShowView(holder);
                 mFFA=mFFA+1;
             }else {
@@ -415,12 +415,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 intent.putExtra("Attachment", finalMAtt1);
                 intent.putExtra("Image",cartModel.getIcon());
                 // Marking as read updates both the in-memory model and the stored copy. The stored
-                // list is indexed by the adapter position captured at bind time, so it assumes
-                // both lists are in the same order and the row has not moved since.
+                // list is indexed by the row's current adapter position, so it assumes
+                // both lists are in the same order.
                 cartModel.setCheck_New("Read");
                 List<NotificationModel> task = CommonMethod.getTasksFromSharedPrefs(context);
-                task.get(position).setCheck_New("Read");
-                CommonMethod.saveTasksToSharedPrefs(context, task);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    task.get(currentPosition).setCheck_New("Read");
+                    CommonMethod.saveTasksToSharedPrefs(context, task);
+                }
 
                 // Starting with FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing detail screen
                 // forward instead of stacking a new one.

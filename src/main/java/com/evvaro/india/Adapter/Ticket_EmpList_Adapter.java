@@ -166,6 +166,8 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
                 tv_Remarks.setText(("Description - " + data.getremarks()));
                 if(!data.getcstatus().equals("")){
                     tvAdditionalInfo.setText(("Reason/Remarks - " + data.getcstatus()));
+                } else {
+                    tvAdditionalInfo.setText("");
                 }
                 mStartDate =  sDate;
                 mCompleteDate = cDate;
@@ -228,6 +230,8 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
                 tv_Remarks.setText(("Description - " + data.getRemarks()));
                 if(!data.getcStatus().equals("")){
                     tvAdditionalInfo.setText(("Reason/Remarks - " + data.getcStatus()));
+                } else {
+                    tvAdditionalInfo.setText("");
                 }
                 mEmpHOD = "Employee";
                 mImageUrl= data.getImgUrl();
@@ -405,7 +409,7 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
                 }
                 inputLayoutIns.clearFocus();
                 flag_cancelClick = true;
-                swipeLayout.setLockDrag(true);
+                swipeLayout.setLockDrag(false);
                 dialog.dismiss();
             }
         });
@@ -447,20 +451,25 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
 
 
     private class sendInformation extends AsyncTask<Void, Void, String> {
+        private String refno, completePending, comment, completeDate;
         @Override
         protected void onPreExecute() {
             api_hit = false;
             CommonMethod.findDate();
             mCompleteDate = CommonMethod.findDateMMddyyyy();
+            refno = mRefno;
+            completePending = mCompletePending;
+            comment = mComment;
+            completeDate = mCompleteDate;
         }
 
         @Override
         protected String doInBackground(Void... voids) {
             String Result = "Server Error! Please try after Sometime";
             try {
-                String strUrl = "http://ticket-service.example/Service.asmx/UpdateTicketEmpIND?Refno=" + encodeParam(mRefno) + "&Status=" + encodeParam(mCompletePending) + "&CStatus=" + encodeParam(mComment) + "&CDate=" + encodeParam(mCompleteDate) + "&ETime=" + encodeParam(CommonMethod.findTime());
+                String strUrl = "http://ticket-service.example/Service.asmx/UpdateTicketEmpIND?Refno=" + encodeParam(refno) + "&Status=" + encodeParam(completePending) + "&CStatus=" + encodeParam(comment) + "&CDate=" + encodeParam(completeDate) + "&ETime=" + encodeParam(CommonMethod.findTime());
                 Result = CustomHttpClient.executeHttpGet(strUrl);
-                Log.d("Ticket_status", mRefno + " " + mComment + " " + mCompletePending + " " + mCompleteDate + " " + Result);
+                Log.d("Ticket_status", refno + " " + comment + " " + completePending + " " + completeDate + " " + Result);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.app.AlarmManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
@@ -27,19 +29,23 @@ public class AlarmSnoozReceiver extends BroadcastReceiver {
         mTitle = intent.getStringExtra("mTitle");
         mBody = intent.getStringExtra("mBody");
         if (event != null && !event.isEmpty()) {
-            // Only "S" snoozes; a missing or different "F" extra leaves the alarm running.
-            if (event.equalsIgnoreCase("S")) {
+            // Only "S" snoozes and "R" restarts after a snooze; a missing or different "F" extra
+            // leaves the alarm running.
+            if (event.equalsIgnoreCase("R")) {
+                startAlarmManager(context, intent);
+            } else if (event.equalsIgnoreCase("S")) {
                 Toast.makeText(context, "Snooz for 10 minutes", Toast.LENGTH_SHORT).show();
                 stopAlarmManager(context, intent);
-                // The Handler lives in the receiver's process, so the restart after 600000 ms (10
-                // minutes) happens only if that process is still alive.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                       startAlarmManager(context, intent);
-                    }
-                }, 600000L);
+                // The restart after 600000 ms (10 minutes) is held by the system AlarmManager, so it
+                // still happens if this process is gone.
+                Intent restartIntent = new Intent(context, AlarmSnoozReceiver.class);
+                restartIntent.putExtra("F", "R");
+                restartIntent.putExtra("mTitle", mTitle);
+                restartIntent.putExtra("mBody", mBody);
+                PendingIntent restartPending = PendingIntent.getBroadcast(context, 1, restartIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                        SystemClock.elapsedRealtime() + 600000L, restartPending);
             }
         }
     }

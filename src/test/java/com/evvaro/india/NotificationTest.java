@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +96,7 @@ public class NotificationTest {
 
     @Test
     public void snoozeSilencesTheAlarmForTenMinutes() throws Exception {
+        ShadowAlarmManager.setAutoSchedule(true);
         push("Reminder", "Call the customs broker", "");
         nextService();
         shadowOf(manager).getNotification(1).actions[1].actionIntent.send();

@@ -165,7 +165,7 @@ public class ApproveExpBookFragment extends Fragment implements ApprovExpenseAda
                         list_expense = response.body().getCargo();
                         // An empty list shows "No data found" with reload hidden, because retrying
                         // would give the same result.
-                        if (list_expense.size() > 0) {
+                        if (list_expense != null && list_expense.size() > 0) {
                             String total_no = String.valueOf(list_expense.size());
                             // The count is prefixed with a space, so 3 items display as " 3".
                             mtotal_no.setText(" " + total_no);

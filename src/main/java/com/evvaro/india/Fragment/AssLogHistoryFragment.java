@@ -145,6 +145,8 @@ public class AssLogHistoryFragment extends Fragment  implements AdapterView.OnIt
                             String total_no = String.valueOf(list_empCallLog.size());
                             // The placeholder goes in first in both lists so the two stay aligned
                             // by index. Each later entry i+1 matches list_empCallLog item i.
+                            list_EmpName.clear();
+                            list_Asno.clear();
                             list_EmpName.add("Select Employee");
                             list_Asno.add("-1");
                             for(int i=0; i<list_empCallLog.size(); i++) {
@@ -327,6 +329,10 @@ public class AssLogHistoryFragment extends Fragment  implements AdapterView.OnIt
 
 
     private void getAssignmentHistoryList(String EmpNo, String Month, String Year) {
+        if (EmpNo == null) {
+            Toast.makeText(getActivity(),"Please Select Employee",Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The fields, not the arguments, decide when to fall back. A Month or Year that is passed
         // in is used as given, unless the matching field is empty (or "-1" for the year), in which
         // case the current value is used.
@@ -395,13 +401,13 @@ public class AssLogHistoryFragment extends Fragment  implements AdapterView.OnIt
 
             @Override
             public void onFailure(Call<AssignmentLogModel> call, Throwable e) {
-                // On failure the message layout is shown and the reload button keeps whatever
-                // visibility it had before. The try guards against getActivity() being null after
-                // the fragment has detached.
+                // On failure the message layout is shown together with the reload button. The try
+                // guards against getActivity() being null after the fragment has detached.
                 try {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     dialoggifImageView.setVisibility(View.GONE);
                     dialoglay_net.setVisibility(View.VISIBLE);
+                    dialogbtn_reload.setVisibility(View.VISIBLE);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -154,6 +154,9 @@ public class Assessment_E_Fragment extends Fragment {
                             itemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
+                                    if (list_assessment_export == null || position < 0 || position >= list_assessment_export.size()) {
+                                        return;
+                                    }
                                     final String mJobCode = list_assessment_export.get(position).getJobcode();
 
                                     Toast.makeText(getActivity(), "CLICKED", Toast.LENGTH_SHORT).show();
@@ -188,6 +191,9 @@ public class Assessment_E_Fragment extends Fragment {
                 } catch (Exception ex) {
 
                     ex.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -197,6 +203,7 @@ public class Assessment_E_Fragment extends Fragment {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -225,6 +225,10 @@ public class Assessment_I_Fragment extends Fragment {
                 } catch (Exception ex) {
 
                     ex.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
+                    error.setText("Some Error Occurred");
                 }
             }
 
@@ -234,6 +238,8 @@ public class Assessment_I_Fragment extends Fragment {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
+                    error.setText("Some Error Occurred");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

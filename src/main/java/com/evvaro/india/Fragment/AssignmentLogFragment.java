@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -18,6 +19,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -103,6 +105,7 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
     public static List<AssignmentLogModel.CargoBean> comment_list;
     private FusedLocationProviderClient mFusedLocationClient;
     private Assignment_Log_Adapter assignment_log_adapter;
+    private RecyclerItemClickListener mItemClickListener;
     Toolbar dialogtoolbar;
     GifTextView gifImageView, dialoggifImageView;
     static GifTextView GifImageViewDistance;
@@ -153,6 +156,7 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
     static double mDistanceCoverSingle;
     static double mTotalDistanceCoverKm;
     static Double cal_distance = 0.0;
+    static double mTotalDistanceCalculated;
 
 
     public static void ShowData(Context context) {
@@ -214,10 +218,11 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
                     } else {
                         totalNo.setEnabled(false);
                         distance = Double.valueOf(results[1]);
+                        mTotalDistanceCalculated = mTotalDistanceCalculated + distance;
                         Log.i("@@@Distance Cal 1 ", i + " " + distance);
                         Log.i("@@@Distance Cal total ", String.valueOf(mTotalDistanceCover));
                         if (i + 1 == j - 1) {
-                            distanceCalculated.setText("Distance cover" + distance / 1000 + " km");
+                            distanceCalculated.setText("Distance cover" + mTotalDistanceCalculated / 1000 + " km");
                             GifImageViewDistance.setVisibility(View.GONE);
                         }
                     }
@@ -262,9 +267,13 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
             public void taskCompleted(String[] results) {
                 if (results[1].length() == 0) {
                     mDistanceCoverSingle = 0.0;
-                    totalNo.setEnabled(true);
+                    if (totalNo != null) {
+                        totalNo.setEnabled(true);
+                    }
                 } else {
-                    totalNo.setEnabled(false);
+                    if (totalNo != null) {
+                        totalNo.setEnabled(false);
+                    }
                     mDistanceCoverSingle = Double.valueOf(results[1]);
                     Log.i("@@@Distance Cal Single ", "1 " + mDistanceCoverSingle);
                     mDistanceCoverSingle = mDistanceCoverSingle / 1000;
@@ -473,6 +482,7 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
             public void onClick(View v) {
                 if (CommonMethod.getDistanceTasksFromSharedPrefs(getActivity()).size() >= 2) {
                     GifImageViewDistance.setVisibility(View.VISIBLE);
+                    mTotalDistanceCalculated = 0;
                     calculateDistance(CommonMethod.getDistanceTasksFromSharedPrefs(getActivity()), true);
                     getData();
                 }
@@ -800,7 +810,10 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
                                     gifImageView.setVisibility(View.GONE);
 
 
-                                    mRecyclerView.addOnItemTouchListener(
+                                    if (mItemClickListener != null) {
+                                        mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+                                    }
+                                    mRecyclerView.addOnItemTouchListener(mItemClickListener =
                                             new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                                 @Override
                                                 public void onItemClick(View view, int position) {
@@ -900,7 +913,7 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
 
         @Override
         protected String doInBackground(Void... voids) {
-            String result = "Server Error! Please try after Sometime";
+            String result = null;
             try {
 
                 result =
@@ -936,7 +949,9 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
         protected void onPreExecute() {
             super.onPreExecute();
             Toast.makeText(context, "single distance KM " + mDistanceCoverSingle, Toast.LENGTH_SHORT).show();
-            totalNo.setText("Total location: " + CommonMethod.getDistanceTasksFromSharedPrefs(context).size() + " Single Distance: " + mDistanceCoverSingle + " Km");
+            if (totalNo != null) {
+                totalNo.setText("Total location: " + CommonMethod.getDistanceTasksFromSharedPrefs(context).size() + " Single Distance: " + mDistanceCoverSingle + " Km");
+            }
         }
 
         @Override
@@ -998,8 +1013,8 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
     private boolean checkPermissions() {
         int permissionState = ActivityCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionState2 = ActivityCompat.checkSelfPermission(getActivity(),
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        int permissionState2 = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? PackageManager.PERMISSION_GRANTED :
+                ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         return permissionState == PackageManager.PERMISSION_GRANTED &&
                 permissionState2 == PackageManager.PERMISSION_GRANTED;
     }
@@ -1008,7 +1023,7 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
         boolean shouldProvideRationale1 =
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED;
-        boolean shouldProvideRationale2 =
+        boolean shouldProvideRationale2 = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED;
 
@@ -1018,8 +1033,8 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
         } else {
             Log.i(TAG, "Requesting permission");
 
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION},
+            requestPermissions(
+                    new String[]{shouldProvideRationale1 ? Manifest.permission.ACCESS_BACKGROUND_LOCATION : Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_PERMISSIONS_REQUEST_CODE);
         }
     }
@@ -1036,9 +1051,13 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
                 Log.i(TAG, "User interaction was cancelled.");
-            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted.
-                requestLocationUpdates(null);
+                if (checkPermissions()) {
+                    requestLocationUpdates(null);
+                } else {
+                    requestPermissions();
+                }
             }
         }
     }
@@ -1156,6 +1175,18 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 final String action = intent.getAction();
+                if (AssignmentLogFragment.context == null) {
+                    AssignmentLogFragment.context = context.getApplicationContext();
+                }
+                if (mASNO == null && !CommonMethod.getEasno(context).isEmpty()) {
+                    mASNO = Double.valueOf(CommonMethod.getEasno(context));
+                }
+                if (mReceiver != null) {
+                    try {
+                        context.getApplicationContext().unregisterReceiver(mReceiver);
+                    } catch (Exception e) {
+                    }
+                }
                 mReceiver = new BatteryBroadcastReceiver();
                 context.getApplicationContext().registerReceiver(mReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
@@ -1243,7 +1274,9 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
                 DistanceUtility.sendBatteryNotification(context,
                         String.valueOf(level),
                         DateFormat.getDateTimeInstance().format(new Date()));
-                mRemoveUpdatesButton.performClick();
+                if (mRemoveUpdatesButton != null && ViewCompat.isAttachedToWindow(mRemoveUpdatesButton)) {
+                    mRemoveUpdatesButton.performClick();
+                }
             }
 
         }

@@ -98,6 +98,7 @@ public class AssignmentLogNewFragment extends Fragment {
     TextView dialogerror;
     private RecyclerView mRecyclerView;
     private Assignment_Log_Adapter assignment_log_adapter;
+    private RecyclerItemClickListener assignmentClickListener;
     GifTextView gifImageView;
     RelativeLayout lay_net;
     private Button mBackButton, btn_relocationStart;
@@ -211,6 +212,12 @@ public class AssignmentLogNewFragment extends Fragment {
             getAssignmentLogList();
             Assignment_Log_DetailActivity.check_accept_RELOAD = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        GifImageViewDistance = null;
     }
 
     private void getSpinnerVisitListItem() {
@@ -378,12 +385,12 @@ public class AssignmentLogNewFragment extends Fragment {
 
         address = CommonMethod.getAddress(getActivity());
         EndLocation.setText(address);
-        String distanceStr = String.valueOf(distance(mStartLatLong, mEndLatLong));
-        editTextDistance.setText(distanceStr);
+        distance(mStartLatLong, mEndLatLong);
     }
 
     public String distance(LatLng latLngSource, LatLng latLngDestination) {
 
+        editTextDistance.setText("");
         CalculateDistanceTime calculateDistanceTime = new CalculateDistanceTime(getActivity());
         calculateDistanceTime.getDirectionsUrl(latLngSource, latLngDestination);
         calculateDistanceTime.setLoadListener(new CalculateDistanceTime.taskCompleteListener() {
@@ -419,8 +426,7 @@ public class AssignmentLogNewFragment extends Fragment {
                 Log.i("@@@", "Place: " + place.getName() + ", " + place.getId() + ", " + place.getAddress() + ", " + place.getLatLng());
                 mEndLatLong = place.getLatLng();
                 EndLocation.setText(place.getName() + "," + place.getAddress());
-                String distanceStr = String.valueOf(distance(mStartLatLong, mEndLatLong));
-                editTextDistance.setText(distanceStr);
+                distance(mStartLatLong, mEndLatLong);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
                 Log.i("@@@", status.getStatusMessage());
@@ -514,12 +520,12 @@ public class AssignmentLogNewFragment extends Fragment {
                     @Override
                     public void run() {
                         EndLocation.setText(address);
-                        if (!validateEndLocation()) {
-                            return;
-                        }
                         btn_relocation.setText("Get/Refresh Location");
                         btn_relocation.setEnabled(true);
                         btn_relocation.setAlpha(1.0f);
+                        if (!validateEndLocation()) {
+                            return;
+                        }
                         setValue();
                     }
                 }, 100);
@@ -802,6 +808,12 @@ public class AssignmentLogNewFragment extends Fragment {
 
         final String final_month = Month;
         final String final_year = Year;
+        String easno = CommonMethod.getEasno(getActivity());
+        if (easno == null || easno.equals("")) {
+            dialoggifImageView.setVisibility(View.GONE);
+            Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
+            return;
+        }
         new RestClient("http://api.assignlog.example").getApiService().GetAssignmentLogModelList(Double.valueOf(CommonMethod.getEasno(getActivity())),Double.valueOf(Month),Double.valueOf(Year) ).enqueue(new Callback<AssignmentLogModel>() {
             @Override
             public void onResponse(Call<AssignmentLogModel> call, Response<AssignmentLogModel> response) {
@@ -884,7 +896,10 @@ public class AssignmentLogNewFragment extends Fragment {
                             mRecyclerView.setAdapter(assignment_log_adapter);
                             assignment_log_adapter.notifyDataSetChanged();
                             gifImageView.setVisibility(View.GONE);
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                            if (assignmentClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(assignmentClickListener);
+                            }
+                            assignmentClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     final String RefNo = comment_list.get(position).getRefNo();
@@ -898,7 +913,8 @@ public class AssignmentLogNewFragment extends Fragment {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                     startActivity(intent);
                                 }
-                            }));
+                            });
+                            mRecyclerView.addOnItemTouchListener(assignmentClickListener);
                         }
                     } else {
                         Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
@@ -1008,7 +1024,7 @@ public class AssignmentLogNewFragment extends Fragment {
     }
 
     private boolean validateVisit() {
-        if (spinner_select_position_Visit == -1) {
+        if (spinner_select_position_Visit == -1 || mVisit == null) {
             spinnerVisitList.setError("Please select the visit");
             requestFocus(spinnerVisitList);
             return false;

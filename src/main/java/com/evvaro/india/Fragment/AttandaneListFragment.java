@@ -71,6 +71,7 @@ public class AttandaneListFragment extends Fragment {
      */
     private RecyclerView mRecyclerView;
     private Attendance_List_Adapter attendance_list_adapter;
+    private RecyclerView.OnItemTouchListener attendanceTouchListener;
     /**
      * Rebuilt from list_leave on each leave response, but only when that list is non-empty.
      */
@@ -561,15 +562,15 @@ public class AttandaneListFragment extends Fragment {
                             daysInMonth = Integer.parseInt(format);
                         }
 
-                        if (new Gson().toJson(response.body()).isEmpty()) {
+                        if (new Gson().toJson(response.body()).equals("{}")) {
                             lay_net.setVisibility(View.VISIBLE);
                             txt_error.setText("Data is not found");
                             gifImageView.setVisibility(View.GONE);
                         } else {
-                            // A new list replaces the static one before it is filled. If an
-                            // exception stops the loop, the list stays partly filled while the
-                            // RecyclerView keeps its old adapter.
-                            list_attandance_value = new ArrayList<>();
+                            // The rows are collected in a new list that replaces the static one
+                            // only after every day is parsed. If an exception stops the loop, the
+                            // static list and the RecyclerView keep their earlier content.
+                            List<AttandanceModel.AttendanceValue> rows = new ArrayList<>();
                             lay_net.setVisibility(View.GONE);
                             // Index i reads the D(i+1) fields of the response: i = 0 uses getD1in,
                             // getD1Out and getD1. daysInMonth is at most 31, so the chain below
@@ -727,7 +728,7 @@ public class AttandaneListFragment extends Fragment {
                                     // An empty status becomes "Not Updated". Status "P" or "P "
                                     // keeps the parsed times. Any other status replaces both times
                                     // with the fixed escaped character.
-                                    if (mD_1.equals("") || mIn.equals(" ")) {
+                                    if (mD_1.equals("") || mD_1.equals(" ")) {
                                         mD_1 = "Not Updated";
                                     } else if (mD_1.equals("P ") || mD_1.equals("P")) {
 
@@ -741,12 +742,13 @@ public class AttandaneListFragment extends Fragment {
                                     // month, so day 7 of May 2020 is labelled "7/5/2020".
                                     AttandanceModel.AttendanceValue attendanceValue = new AttandanceModel.AttendanceValue((i + 1) + "/" + mMonthName + "/" + mYearName, mIn, mOut, mD_1);
                                     Log.d("@@@AttendanceList", "" + attendanceValue + " " + String.valueOf(i + 1) + " " + mIn + " " + mOut + "  " + mD_1);
-                                    list_attandance_value.add(attendanceValue);
+                                    rows.add(attendanceValue);
                                 }
                             }
 
                             // A new adapter over the new list replaces the old one, so the view
                             // shows exactly this response's rows.
+                            list_attandance_value = rows;
                             attendance_list_adapter = new Attendance_List_Adapter(getActivity(), list_attandance_value);
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
                             mRecyclerView.setLayoutManager(mLayoutManager);
@@ -760,11 +762,15 @@ public class AttandaneListFragment extends Fragment {
                             // path through this callback hides it too.
                             gifImageView.setVisibility(View.GONE);
 
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                            if (attendanceTouchListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(attendanceTouchListener);
+                            }
+                            attendanceTouchListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                 }
-                            }));
+                            });
+                            mRecyclerView.addOnItemTouchListener(attendanceTouchListener);
 
 
                         }
@@ -778,10 +784,12 @@ public class AttandaneListFragment extends Fragment {
                         gifImageView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    // Any exception during parsing or display ends here. Only the loader is
-                    // hidden; lay_net and the RecyclerView keep their earlier state.
+                    // Any exception during parsing or display ends here. The loader is hidden
+                    // and the error layout is shown; the RecyclerView keeps its earlier state.
                     e.printStackTrace();
                     gifImageView.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                    lay_net.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -78,6 +78,7 @@ public class CalenderFragment extends AppCompatActivity implements Event_List_Ad
     FloatingActionButton fab;
     RecyclerView mRecyclerView;
     Event_List_Adapter event_list_adapter;
+    RecyclerView.OnItemTouchListener itemTouchListener;
 
     private int progressStatus = 0;
     private Handler handler = new Handler();
@@ -232,10 +233,9 @@ public class CalenderFragment extends AppCompatActivity implements Event_List_Ad
             public void onDayClick(EventDay eventDay) {
                 String dt = String.valueOf(eventDay.getCalendar().getTime());
                 // This parses Date.toString(), whose layout is "EEE MMM dd HH:mm:ss zzz yyyy", for
-                // example "Tue Mar 05 10:20:30 GMT+05:30 2019". The year is read at index 30,
-                // which lines up only when the zone text is nine characters long, as "GMT+05:30"
-                // is.
-                String s_year = dt.substring(30, 34).replace(" ","");
+                // example "Tue Mar 05 10:20:30 GMT+05:30 2019". The year is read from the
+                // calendar itself, since the zone text varies in length.
+                String s_year = String.valueOf(eventDay.getCalendar().get(Calendar.YEAR));
                 // Characters 4 to 8 hold the month abbreviation plus a space, such as "Mar ". The
                 // checks below turn it into an unpadded number, so "Mar" becomes "3".
                 String s_month = dt.substring(4, 8).replace(" ","");
@@ -598,13 +598,16 @@ public class CalenderFragment extends AppCompatActivity implements Event_List_Ad
                                 check_Access = false;
                             }
 
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(CalenderFragment.this,
+                            if (itemTouchListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(itemTouchListener);
+                            }
+                            itemTouchListener = new RecyclerItemClickListener(CalenderFragment.this,
                                     new RecyclerItemClickListener.OnItemClickListener() {
                                         @Override public void onItemClick(View view, int position) {
                                         }
 
-                                    })
-                            );
+                                    });
+                            mRecyclerView.addOnItemTouchListener(itemTouchListener);
                         }
                     } else {
                         Log.e("@@@Assessment(E)List", " Response is null)");

@@ -74,7 +74,7 @@ import retrofit2.Response;
 public class CallLogFragment extends Fragment {
     String fulladdress = null, currentLatitude = null, currentLongitude = null, address = null;
     private String serialno, mConatctPerson, mMobileNo, mEmailId, mLocation, mRemark = null, mCompanyName, mSource, mDestination, mDistance, mStartLocation, mEndLocation;
-    String meeting;
+    String meeting = "N";
     String mUserName;
     private EditText editTextCompanyName;
     private EditText editTextConatctPerson;
@@ -798,13 +798,15 @@ public class CallLogFragment extends Fragment {
         if (!editTextRemark.getText().toString().trim().isEmpty()) {
             mRemark = editTextRemark.getText().toString();
         } else {
-            mRemark = null;
+            mRemark = "";
         }
         buttonDone.setText("Progress...");
         buttonDone.setEnabled(false);
         if (CommonMethod.isOnline(getActivity())) {
             new sendInformationOnServer().execute();
         } else {
+            buttonDone.setText("Done");
+            buttonDone.setEnabled(true);
             CommonMethod.showAlert(getString(R.string.err_no_connection), getActivity());
         }
     }
@@ -888,7 +890,7 @@ public class CallLogFragment extends Fragment {
     }
 
     private boolean validateLocation() {
-        mLocation = CommonMethod.getAssignLogStartLocation(getActivity());
+        mLocation = CommonMethod.getCallLogStartLocation(getActivity());
         if (mLocation.isEmpty()) {
             CommonMethod.getLocation(getActivity());
             if (CommonMethod.getAddress(getActivity()).equals("")) {
@@ -1001,6 +1003,8 @@ public class CallLogFragment extends Fragment {
                     getActivity().onBackPressed();
                 }
             } else {
+                buttonDone.setText("Done");
+                buttonDone.setEnabled(true);
                 Toast.makeText(getContext(),
                         "Some thing is happening wrong try again",
                         Toast.LENGTH_SHORT)

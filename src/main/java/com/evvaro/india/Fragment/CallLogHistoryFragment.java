@@ -152,8 +152,9 @@ public class CallLogHistoryFragment extends Fragment implements AdapterView.OnIt
                         // in onItemSelected.
                         if (list_empCallLog.size() > 0) {
                             String listCount = String.valueOf(list_empCallLog.size());
-                            // These lists are never cleared, so a second response would append a
-                            // second placeholder and duplicate every employee.
+                            // Both lists are cleared first, so a later response replaces them.
+                            list_EmpName.clear();
+                            list_Asno.clear();
                             list_EmpName.add("Select Employee");
                             list_Asno.add("-1");
                             for (int i = 0; i < list_empCallLog.size(); i++) {
@@ -316,7 +317,9 @@ public class CallLogHistoryFragment extends Fragment implements AdapterView.OnIt
                 dialoglay_net.setVisibility(View.GONE);
                 // Both values must already be non-empty. The year is "-1" once getSpinnerMonth has
                 // run without a year, so this check alone does not guarantee a real year.
-                if (!mMonthName.equals("") && !mYearName.equals("")) {
+                if (Esno == null) {
+                    Toast.makeText(getActivity(), "Please Select Employee", Toast.LENGTH_SHORT).show();
+                } else if (!mMonthName.equals("") && !mYearName.equals("")) {
                     getAssignmentHistoryList(Esno, mMonthName, mYearName);
                 } else {
                     Toast.makeText(getActivity(), "Please Select Month and Year", Toast.LENGTH_SHORT).show();
@@ -326,7 +329,9 @@ public class CallLogHistoryFragment extends Fragment implements AdapterView.OnIt
         dialogbtn_Show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mMonthName.equals("") && !mYearName.equals("")) {
+                if (Esno == null) {
+                    Toast.makeText(getActivity(), "Please Select Employee", Toast.LENGTH_SHORT).show();
+                } else if (!mMonthName.equals("") && !mYearName.equals("")) {
                     getAssignmentHistoryList(Esno, mMonthName, mYearName);
                 } else {
                     Toast.makeText(getActivity(), "Please Select Month and Year", Toast.LENGTH_SHORT).show();
@@ -405,8 +410,9 @@ public class CallLogHistoryFragment extends Fragment implements AdapterView.OnIt
                 try {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     dialoggifImageView.setVisibility(View.GONE);
-                    // On a network failure the overlay is shown with the reload button left as it
-                    // was. This lets the user retry with the same selection.
+                    // On a network failure the overlay is shown with the reload button visible.
+                    // This lets the user retry with the same selection.
+                    dialogbtn_reload.setVisibility(View.VISIBLE);
                     dialoglay_net.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -418,8 +424,11 @@ public class CallLogHistoryFragment extends Fragment implements AdapterView.OnIt
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         hideKeyBoard(linearParent);
-        // Position 0 is the placeholder, so selecting it gives an Esno of "-1" and still triggers
-        // a request.
+        // Position 0 is the placeholder, so selecting it clears Esno and sends no request.
+        if (i == 0) {
+            Esno = null;
+            return;
+        }
         Esno = list_Asno.get(i);
         // Selecting an employee always loads the current month and year, whatever the month and
         // year spinners show.

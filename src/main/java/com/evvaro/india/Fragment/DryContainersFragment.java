@@ -78,6 +78,7 @@ public class DryContainersFragment extends Fragment {
         // sequence. The sequence is an intro paragraph, then for each size a heading row and its
         // measurement rows. The branches are independent ifs, but the positions are distinct, so
         // only one runs for a given value.
+        containerList.clear();
         if (Position==0){
             // In each DimensionPozo, the first argument tags the row kind: "1" marks an intro or
             // heading row and "2" a label/value measurement row. Heading rows here pass an empty
@@ -90,10 +91,8 @@ public class DryContainersFragment extends Fragment {
                     "and steel dry containers have a slightly larger internal cube.\n\nDry container dimensions\n" +
                     "Specific dimensions and capacity of dry containers may vary depending on the container manufacturer, " +
                     "the age of the container and the container owner. The specifications listed below are, however, representative.","");
-            // The fragment keeps containerList across view recreation, so every later onCreateView
-            // call appends the whole block again. Returning to this page after its view was
-            // destroyed shows each heading and row twice or more, since nothing clears the list
-            // first.
+            // The fragment keeps containerList across view recreation, so onCreateView clears it
+            // before the whole block is appended again.
             containerList.add(dimensionPozo);
 
             // Rows are shown in insertion order, so each size heading must be added before its own
@@ -154,7 +153,7 @@ public class DryContainersFragment extends Fragment {
             containerList.add(dimensionPozo);
             dimensionPozo=new DimensionPozo("2","Cubic capacity ","76.4 m3 or 2,696.9 cu ft");
             containerList.add(dimensionPozo);
-            dimensionPozo=new DimensionPozo("2","Internal length","12.3 m or 39.5 ft");
+            dimensionPozo=new DimensionPozo("2","Internal length","12.03 m or 39.5 ft");
             containerList.add(dimensionPozo);
             dimensionPozo=new DimensionPozo("2"," Internal width","2.35 m or 7.7 ft");
             containerList.add(dimensionPozo);
@@ -220,7 +219,7 @@ public class DryContainersFragment extends Fragment {
             containerList.add(dimensionPozo);
             dimensionPozo=new DimensionPozo("2","Tare weight ","4,800 kg or 10,584 lbs");
             containerList.add(dimensionPozo);
-            dimensionPozo=new DimensionPozo("2","Payload capacity ","27,700 kg or 61,078.5 lbs lbs");
+            dimensionPozo=new DimensionPozo("2","Payload capacity ","27,700 kg or 61,078.5 lbs");
             containerList.add(dimensionPozo);
             dimensionPozo=new DimensionPozo("2","Cubic capacity ","59.3 m3 or 2,093.3 cu ft");
             containerList.add(dimensionPozo);
@@ -420,7 +419,7 @@ public class DryContainersFragment extends Fragment {
             containerList.add(dimensionPozo);
             dimensionPozo=new DimensionPozo("2","Payload capacity ","39,300 kg or 86,656.5 lbs");
             containerList.add(dimensionPozo);
-            dimensionPozo=new DimensionPozo("2","Internal length","612.19 m or 40 ft");
+            dimensionPozo=new DimensionPozo("2","Internal length","12.19 m or 40 ft");
             containerList.add(dimensionPozo);
             dimensionPozo=new DimensionPozo("2"," Internal width","2.44 m or 8 ft");
             containerList.add(dimensionPozo);

@@ -157,7 +157,7 @@ public class EnquiryCancelFragment extends Fragment implements CancelEnquiryAdap
         Call<LiveEnquiryModel> call = new RestClient(BASE_URL).getApiService().GetCancelEnquiryList
                 (CommonMethod.getEasno(getActivity()));
         // The callback runs after the request completes and touches views directly, so calling
-        // getActivity() after the fragment detaches can fail. The try blocks only log that
+        // getActivity() after the fragment detaches can fail. The try blocks catch that
         // failure.
         call.enqueue(new Callback<LiveEnquiryModel>() {
             @Override
@@ -171,8 +171,8 @@ public class EnquiryCancelFragment extends Fragment implements CancelEnquiryAdap
 
                         // The static list is replaced by the server's cargo list, so every holder
                         // of the old reference keeps the previous contents. A null cargo throws
-                        // here, and the catch below only prints it, leaving the loading gif
-                        // visible.
+                        // here, and the catch below hides the loading gif and shows the error
+                        // panel.
                         list_enquiry = response.body().getCargo();
                         // An empty list takes the same "No data found" path as a null body, with
                         // the reload button hidden, so the only way to retry is the adapter
@@ -207,6 +207,9 @@ public class EnquiryCancelFragment extends Fragment implements CancelEnquiryAdap
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -214,11 +217,11 @@ public class EnquiryCancelFragment extends Fragment implements CancelEnquiryAdap
             @Override
             public void onFailure(Call<LiveEnquiryModel> call, Throwable t) {
                 try {
-                    // On a network failure the error panel is shown, but the reload button keeps
-                    // whatever visibility an earlier empty result gave it.
+                    // On a network failure the error panel is shown with the reload button.
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
 
 
                 } catch (Exception e) {

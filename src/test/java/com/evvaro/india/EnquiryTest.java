@@ -99,8 +99,8 @@ public class EnquiryTest {
         assertEquals("Kiran Patel", enquiry.get("ContactPerson"));
         assertEquals("9822000011", enquiry.get("Mobileno"));
         assertEquals("kiran@patel.example", enquiry.get("emailid"));
-        assertEquals("NhavaSheva", enquiry.get("FromPort"));
-        assertEquals("JebelAli", enquiry.get("ToPort"));
+        assertEquals("Nhava Sheva", enquiry.get("FromPort"));
+        assertEquals("Jebel Ali", enquiry.get("ToPort"));
         assertEquals("Cotton yarn", enquiry.get("Commodity"));
         assertEquals("1200", enquiry.get("GrWtKg"));
         assertEquals("40", enquiry.get("Pkgs"));

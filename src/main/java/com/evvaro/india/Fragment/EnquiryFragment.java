@@ -825,7 +825,7 @@ public class EnquiryFragment extends Fragment
             }
             else
             {
-                ((TextView)spinnerInputPortTo.getSelectedView()).setError(null);
+                ((TextView)spinnerInputPortFrom.getSelectedView()).setError(null);
             }
 
 
@@ -1080,8 +1080,8 @@ public class EnquiryFragment extends Fragment
                         "&ContactPerson=" + encodeParam(mConatctPerson) +
                         "&Mobileno=" + encodeParam(mMobileNo) +
                         "&emailid=" + encodeParam(mEmailId) +
-                        "&FromPort=" + encodeParam(mInputPortFrom.replace(" ","")) +
-                        "&ToPort=" + encodeParam(mInputPortTo.replace(" ","")) +
+                        "&FromPort=" + encodeParam(mInputPortFrom.trim()) +
+                        "&ToPort=" + encodeParam(mInputPortTo.trim()) +
                         "&Commodity=" + encodeParam(mCommodity) +
                         "&GrWtKg=" + encodeParam(mWeight) +
                         "&Pkgs=" + encodeParam(mPkgs) +
@@ -1098,7 +1098,7 @@ public class EnquiryFragment extends Fragment
                         "&Longinitude=" + encodeParam(mLongitude) +
                         "&Serialno=" + encodeParam(mSerialno)+
                         "&fr="+mFreight+
-                        "&oth="+encodeParam(mOther));
+                        "&oth="+encodeParam(mOther == null ? "" : mOther));
 
 
             } catch (JSONException e) {
@@ -1168,7 +1168,10 @@ public class EnquiryFragment extends Fragment
 
                 btnDone.setText("Done");
                 btnDone.setEnabled(true);
-                showAlertBox("Successfully saved youe enquiry ", getActivity());
+                if (getActivity() != null)
+                {
+                    showAlertBox("Successfully saved youe enquiry ", getActivity());
+                }
             }
         }
 
@@ -1210,7 +1213,7 @@ public class EnquiryFragment extends Fragment
                         "Warehouse: "+mWarehousing+"%0a"+
                         "Transportation: "+mTransportation+"%0a" +
                         "Freight: "+mFreight+"%0a" +
-                        "Other: "+encodeParam(mOther)+"%0a" +
+                        "Other: "+encodeParam(mOther == null ? "" : mOther)+"%0a" +
                         "Remarks: "+encodeParam(mRemark)+"."+
                         "&EntityID=YOUR_ENTITY_ID" +
                         "&TemplateID=YOUR_TEMPLATE_ID");

@@ -187,10 +187,9 @@ public class Examination_E_Fragment extends Fragment {
                 try {
 
                     if (response.body() != null) {
-                        // A null cargo list throws on the size call, and the catch swallows it
-                        // while the gif keeps spinning.
+                        // A null cargo list is treated the same as an empty one.
                         list_Exam_E = response.body().getCargo();
-                        if (list_Exam_E.size() > 0) {
+                        if (list_Exam_E != null && list_Exam_E.size() > 0) {
 
                             Log.e("@@@Examination(E)List", String.valueOf(response.raw().request().url()));
                             Log.e("@@@Examination(E)List", new Gson().toJson(response.body()));
@@ -239,6 +238,11 @@ public class Examination_E_Fragment extends Fragment {
 
                         } else {
 
+                            if (itemClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(itemClickListener);
+                                itemClickListener = null;
+                            }
+                            mRecyclerView.setAdapter(null);
                             lay_net.setVisibility(View.VISIBLE);
                             btn_reload.setVisibility(View.GONE);
                             error.setText("No data found");
@@ -264,11 +268,11 @@ public class Examination_E_Fragment extends Fragment {
             @Override
             public void onFailure(Call<AssessmentCommonModel> call, Throwable t) {
                 try {
-                    // On failure the error panel appears, but the reload button stays hidden if an
-                    // earlier empty result hid it.
+                    // On failure the error panel appears together with the reload button.
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
 
 
                 } catch (Exception e) {

@@ -175,7 +175,7 @@ public class Examination_I_Fragment extends Fragment {
                     if (response.body() != null) {
 
                         list_examination_i_ = response.body().getCargo();
-                        if (list_examination_i_.size() > 0) {
+                        if (list_examination_i_ != null && list_examination_i_.size() > 0) {
 
                             Log.e("@@@Examination(I)List", String.valueOf(response.raw().request().url()));
                             Log.e("@@@Examination(I)List", new Gson().toJson(response.body()));
@@ -205,7 +205,7 @@ public class Examination_I_Fragment extends Fragment {
                                     String mCompanyName = list_examination_i_.get(i).getPartyname();
                                     String mBillNo = list_examination_i_.get(i).getBillofentryno();
                                     String mJobCode = list_examination_i_.get(i).getJobcode();
-                                    String mFirstCheck = list_examination_i_.get(i).getFirstcheck().toUpperCase();
+                                    String mFirstCheck = list_examination_i_.get(i).getFirstcheck() != null ? list_examination_i_.get(i).getFirstcheck().toUpperCase() : "";
                                     String mFccComplete = list_examination_i_.get(i).getFccomplete();
                                     String mUnderRMS = list_examination_i_.get(i).getUnderrms();
                                     String mTransportMode = list_examination_i_.get(i).getTransportmode();
@@ -247,6 +247,10 @@ public class Examination_I_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
+                    error.setText("Some Error Occurred");
                 }
             }
 
@@ -291,6 +295,10 @@ public class Examination_I_Fragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
+                    error.setText("Some Error Occurred");
                 }
             }
 

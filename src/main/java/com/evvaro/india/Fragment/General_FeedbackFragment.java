@@ -185,6 +185,10 @@ public class General_FeedbackFragment extends Fragment {
                     check_application.setChecked(false);
                     check_complaint.setChecked(false);
                     check_suggestion.setChecked(false);
+                    mFeedbackType = editTextOther.getText().toString().trim();
+                    if (!mFeedbackType.isEmpty()) {
+                        inputLayoutFeedback.setVisibility(View.VISIBLE);
+                    }
                     inputLayoutOther.setVisibility(View.VISIBLE);
                 } else {
                     mFeedbackType = "";
@@ -294,6 +298,8 @@ public class General_FeedbackFragment extends Fragment {
 
     private class sendInformationOnServer extends AsyncTask<Void, Void, String> {
 
+        private boolean sent = false;
+
         @Override
         protected void onPreExecute() {
             progress_parent.setVisibility(View.VISIBLE);
@@ -317,6 +323,7 @@ public class General_FeedbackFragment extends Fragment {
                         + null + "&FeedbackType="
                         + encodeParam(mFeedbackType) + "&FeedbackDesc="
                         + encodeParam(mFeedback));
+                sent = true;
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -331,7 +338,12 @@ public class General_FeedbackFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progress_parent.setVisibility(View.GONE);
-            Toast.makeText(getActivity(), "Server response" + result, Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Server response" + result, Toast.LENGTH_SHORT).show();
+            }
+            if (!sent) {
+                return;
+            }
 
             try {
                 new General_FeedbackFragment.LogIn().execute();
@@ -362,6 +374,9 @@ public class General_FeedbackFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (getActivity() == null) {
+                return;
+            }
             Toast.makeText(getActivity(),"Thank you", Toast.LENGTH_SHORT).show();
             getActivity().onBackPressed();
         }
@@ -397,6 +412,9 @@ public class General_FeedbackFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 

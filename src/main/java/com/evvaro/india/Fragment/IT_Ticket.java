@@ -317,9 +317,11 @@ public class IT_Ticket extends Fragment {
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = getOutputMediaFile(MEDIA_TYPE_IMAGE);
-            if (file != null) {
-                imageStoragePath = file.getAbsolutePath();
+            if (file == null) {
+                Toast.makeText(getActivity(), "Unable to create image file", Toast.LENGTH_LONG).show();
+                return;
             }
+            imageStoragePath = file.getAbsolutePath();
             Uri fileUri = FileProvider.getUriForFile(getActivity(),getActivity().getPackageName() + ".provider", file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -636,10 +638,14 @@ public class IT_Ticket extends Fragment {
                         mDepartmentHOD=list_department_HOD.get(0).getHOD();
                         getTicketList();
                     } else {
+                        btnDone.setText("Done");
+                        btnDone.setEnabled(true);
                         Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    btnDone.setText("Done");
+                    btnDone.setEnabled(true);
                 }
             }
             @Override
@@ -837,6 +843,11 @@ public class IT_Ticket extends Fragment {
                 }
 
             }
+            else {
+                showAlertBox("Something is wrong", getActivity());
+                btnDone.setText("Done");
+                btnDone.setEnabled(true);
+            }
         }
     }
 
@@ -865,6 +876,8 @@ public class IT_Ticket extends Fragment {
             @Override
             public void onFailure(Call<ItTicketModel> call, Throwable t) {
                 try {
+                    btnDone.setText("Done");
+                    btnDone.setEnabled(true);
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -911,7 +924,7 @@ public class IT_Ticket extends Fragment {
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("SOAPAction", "http://amex.com/InsertTicket");
             urlConnection.setRequestProperty("Content-Length", "" + buffer.length);
-            urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8l");
+            urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
             urlConnection.setRequestProperty("User-Agent", "Mozilla/5.0 ( compatible ) ");
             urlConnection.setRequestProperty("Accept", "*/*");
             urlConnection.setUseCaches(false);
@@ -932,6 +945,7 @@ public class IT_Ticket extends Fragment {
         } catch (Exception ex) {
             Log.e("error https", "", ex);
                 Log.d("Ticket Submit:",String.valueOf(ex));
+                finalresult="";
         }finally {
             if (urlConnection != null)
                 urlConnection.disconnect();

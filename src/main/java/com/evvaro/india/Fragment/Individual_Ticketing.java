@@ -342,9 +342,12 @@ public class Individual_Ticketing extends Fragment {
                 hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File file = getOutputMediaFile(MEDIA_TYPE_IMAGE);
-            if (file != null) {
-                imageStoragePath = file.getAbsolutePath();
+            if (file == null) {
+                Toast.makeText(getActivity(), "Sorry! Failed to capture image",
+                        Toast.LENGTH_LONG).show();
+                return;
             }
+            imageStoragePath = file.getAbsolutePath();
             Uri fileUri = FileProvider.getUriForFile(getActivity(),
                     getActivity().getPackageName() + ".provider",
                     file);
@@ -638,12 +641,15 @@ public class Individual_Ticketing extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ItTicketModel> call, @NonNull Response<ItTicketModel> response) {
                 try {
-                    if (response.body() != null) {
+                    if (response.body() != null && response.body().getCargo() != null
+                            && !response.body().getCargo().isEmpty()) {
                         list_department_HOD = response.body().getCargo();
                         mEmployeeHOD = list_department_HOD.get(0).getasno();
                         getTicketList();
                     } else {
                         Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                        btnDone.setText("Done");
+                        btnDone.setEnabled(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -815,6 +821,8 @@ public class Individual_Ticketing extends Fragment {
             public void onFailure(Call<ItTicketModel> call, Throwable t) {
                 try {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                    btnDone.setText("Done");
+                    btnDone.setEnabled(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -866,6 +874,10 @@ public class Individual_Ticketing extends Fragment {
                     btnDone.setText("Done");
                     btnDone.setEnabled(true);
                 }
+            } else {
+                showAlertBox("Something is wrong", getActivity());
+                btnDone.setText("Done");
+                btnDone.setEnabled(true);
             }
 
         }
@@ -903,7 +915,7 @@ public class Individual_Ticketing extends Fragment {
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("SOAPAction", "http://amex.com/InsertTicketind");
             urlConnection.setRequestProperty("Content-Length", "" + b1.length);
-            urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8l");
+            urlConnection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
             urlConnection.setRequestProperty("User-Agent", "Mozilla/5.0 ( compatible ) ");
             urlConnection.setRequestProperty("Accept", "*/*");
 
@@ -928,6 +940,7 @@ public class Individual_Ticketing extends Fragment {
         } catch (Exception e) {
             Log.e("error https", "", e);
             Log.d("Ticket Submit:",String.valueOf(e));
+            finalresult = "";
         } finally {
             if (urlConnection != null) {    // if there is a connection
                 urlConnection.disconnect();  // disconnect it

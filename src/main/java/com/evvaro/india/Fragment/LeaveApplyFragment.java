@@ -309,6 +309,12 @@ public class LeaveApplyFragment extends Fragment {
             return;
         }
 
+        if (reportingTo == null) {
+            getReportingTo();
+            Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         if (CommonMethod.isOnline(getActivity())) {
             btnDone.setText("Progress");
             btnDone.setEnabled(false);
@@ -406,7 +412,7 @@ public class LeaveApplyFragment extends Fragment {
 
 
     private boolean validateSpinnerCharge() {
-        if (spinner_select_position_Employee == -1) {
+        if (spinner_select_position_Employee == -1 || mEmployeeName == null) {
             spinnerChargeGiventoList.setError("Please select charge given to");
             requestFocus(spinnerChargeGiventoList);
             return false;
@@ -456,6 +462,10 @@ public class LeaveApplyFragment extends Fragment {
                                 StartdateRefYear = String.valueOf(year);
                                 StartdateRefDate = String.valueOf(dayOfMonth);
                                 editTextStartDate.setText(StartdateRef);
+                                if (!EndDateRef.equals("") && Integer.parseInt(EnddateRefYear) * 10000 + Integer.parseInt(EnddateRefMonth) * 100 + Integer.parseInt(EnddateRefDate) < year * 10000 + (monthOfYear + 1) * 100 + dayOfMonth) {
+                                    EndDateRef = "";
+                                    editTextEndDate.setText("");
+                                }
                             }
 
                         }, mYear, mMonth, mDay);
@@ -1174,7 +1184,8 @@ public class LeaveApplyFragment extends Fragment {
             btnDone.setEnabled(true);
 
             Log.e("@@@ResultSend", result);
-            showAlertBox("Successfully applied for your leave ", getActivity());
+            if (getActivity() != null)
+                showAlertBox("Successfully applied for your leave ", getActivity());
 
         }
     }

@@ -44,6 +44,7 @@ public class LiveEnquiryFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private String serialKey;
     private LiveEnquiryAdapter enquiryAdapter;
+    private RecyclerItemClickListener mItemClickListener;
     private TextView error, mtotal_no;
     public static List<LiveEnquiryModel.CargoBean> list_enquiry = new ArrayList<>();
     public static List<LiveEnquiryModel.CargoBean> list_enquiryDetail;
@@ -165,12 +166,16 @@ public class LiveEnquiryFragment extends Fragment {
                             enquiryAdapter.notifyDataSetChanged();
                             gifImageView.setVisibility(View.GONE);
 
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                            if (mItemClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+                            }
+                            mItemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
 
                                 }
-                            }));
+                            });
+                            mRecyclerView.addOnItemTouchListener(mItemClickListener);
                         }
                         else {
                             lay_net.setVisibility(View.VISIBLE);
@@ -192,6 +197,10 @@ public class LiveEnquiryFragment extends Fragment {
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
+                    error.setText("Some Error Occurred");
                 }
             }
 
@@ -199,9 +208,11 @@ public class LiveEnquiryFragment extends Fragment {
             public void onFailure(Call<LiveEnquiryModel> call, Throwable t) {
 
                 try {
-                    Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
+                    error.setText("Some Error Occurred");
+                    Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
 
                 } catch (Exception e) {
                     e.printStackTrace();

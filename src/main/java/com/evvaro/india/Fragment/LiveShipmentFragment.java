@@ -55,6 +55,7 @@ public class LiveShipmentFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private String serialKey, mPartyCode, mTotalNumber, mImportNumber, mExportNumber, mPartyName;
     private Live_Shipment_Adapter live_shipment_adapter;
+    private RecyclerItemClickListener itemClickListener;
     /**
      * These lists are static, so the latest response outlives this fragment instance and every
      * instance shares it. The click handler reads list_live_shipment when the user taps, so a
@@ -256,7 +257,10 @@ public class LiveShipmentFragment extends Fragment {
                             // The detail extras carry the totals set by getTotalNumber's callback.
                             // A tap before that callback runs sends null, or the values from an
                             // earlier response.
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                            if (itemClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(itemClickListener);
+                            }
+                            itemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     String refCode = list_live_shipment.get(position).getrefno();
@@ -270,7 +274,8 @@ public class LiveShipmentFragment extends Fragment {
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(i);
                                 }
-                            }));
+                            });
+                            mRecyclerView.addOnItemTouchListener(itemClickListener);
 
                             // Called only after a non-empty list, so the header counts are never
                             // requested when there are no shipments.
@@ -281,6 +286,7 @@ public class LiveShipmentFragment extends Fragment {
                             // swiping down still refetches.
                             btn_reload.setVisibility(View.GONE);
                             txt_error.setText("You don't have any shipment right now");
+                            gifImageView.setVisibility(View.GONE);
                         }
                     } else {
                         txt_error.setText("Some Error Occurred. Please click reload button");

@@ -98,6 +98,8 @@ public class NewNotificationFragment extends Fragment implements NewNotification
 
         private RecyclerView recyclerView;
         private NewNotificationAdapter mAdapter;
+        private DividerItemDecoration mDivider;
+        private ItemTouchHelper mItemTouchHelper;
         private RelativeLayout coordinatorLayout;
         Button myButton;
         String mClick;
@@ -196,8 +198,8 @@ public class NewNotificationFragment extends Fragment implements NewNotification
                     Log.d("@@Liveshipment", String.valueOf(response.raw().request().url()));
                     Log.d("@@@Liveshipment", new Gson().toJson(response.body()));
 
-                    // A null body makes getCargo throw, and the empty catch below swallows it, so
-                    // the screen stays as it was. Null or empty cargo likewise changes nothing.
+                    // A null body makes getCargo throw; the catch below logs it and hides
+                    // lay_parent as onFailure does. Null or empty cargo changes nothing.
                     if (response.body().getCargo() != null)
                      {
                          if(response.body().getCargo().size()>0){
@@ -223,7 +225,8 @@ public class NewNotificationFragment extends Fragment implements NewNotification
 
                }
                catch (Exception e){
-
+                   e.printStackTrace();
+                   lay_parent.setVisibility(View.GONE);
                }
 
             }
@@ -245,9 +248,9 @@ public class NewNotificationFragment extends Fragment implements NewNotification
     }
     /**
      * Hides the loading gif and lay_parent, shows the Setting button, and binds a new adapter over
-     * the whole list. Each call adds one more divider decoration and one more ItemTouchHelper to
-     * the same RecyclerView, so these pile up over repeated successful fetches. An empty list only
-     * toggles the views.
+     * the whole list. Each call replaces the previous divider decoration and ItemTouchHelper on
+     * the RecyclerView, so they do not pile up over repeated successful fetches. An empty list
+     * only toggles the views.
      */
     private void setNotification() {
         gif.setVisibility(View.GONE);
@@ -260,7 +263,7 @@ public class NewNotificationFragment extends Fragment implements NewNotification
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+            setDivider();
             recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
             // Binding the full list sets the static filter back to total.
@@ -269,7 +272,11 @@ public class NewNotificationFragment extends Fragment implements NewNotification
             // Allows no drag directions and only left swipes; each swipe is reported to this
             // fragment's onSwiped.
             RecyclerItemTouchHelper itemTouchHelperCallback = new RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this);
-            new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(recyclerView);
+            if (mItemTouchHelper != null) {
+                mItemTouchHelper.attachToRecyclerView(null);
+            }
+            mItemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
+            mItemTouchHelper.attachToRecyclerView(recyclerView);
 
         }
 
@@ -368,7 +375,8 @@ public class NewNotificationFragment extends Fragment implements NewNotification
     }
     /**
      * Both branches start a fetch. The reload branch also recounts from the list already in
-     * memory, because the fetch has not answered yet. It then restores the filter code saved by
+     * memory when the filter labels exist, because the fetch has not answered yet. It then
+     * restores the filter code saved by
      * CommonMethod.saveNotiClick, rebinds the adapter and clears flagReload.
      */
     @Override
@@ -386,7 +394,9 @@ public class NewNotificationFragment extends Fragment implements NewNotification
 
                 getNotificationList();
                 String noticlickName = CommonMethod.getNotiClick(getActivity());
-                notiNumberStatus();
+                if (RBtn_Total != null) {
+                    notiNumberStatus();
+                }
                 check_click=noticlickName;
                 CallNotificationAdapter();
                 flagReload = false;
@@ -795,10 +805,9 @@ public class NewNotificationFragment extends Fragment implements NewNotification
                         check_click="FFA";
                         CallNotificationAdapter();
                     }
-                    // The choice is saved for onResume's reload branch only in the fun-facts
-                    // branch; other choices leave the saved value unchanged.
-                    CommonMethod.saveNotiClick(getActivity(),check_click);
                 }
+                // The choice is saved for onResume's reload branch after every selection.
+                CommonMethod.saveNotiClick(getActivity(),check_click);
             }
         });
     }
@@ -828,7 +837,7 @@ public class NewNotificationFragment extends Fragment implements NewNotification
     /**
      * Rebuilds the adapter over the full notificationfetchList without narrowing the list here, so
      * other code can see the selected filter only through check_click. Any exception is swallowed
-     * and the previous adapter stays bound. Each call adds another divider decoration.
+     * and the previous adapter stays bound. Each call replaces the previous divider decoration.
      */
     private void CallNotificationAdapter(){
         try{
@@ -836,7 +845,7 @@ public class NewNotificationFragment extends Fragment implements NewNotification
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+            setDivider();
             recyclerView.setAdapter(mAdapter);
         }
         catch (Exception e){
@@ -1040,6 +1049,14 @@ public class NewNotificationFragment extends Fragment implements NewNotification
         });
 
         setListnerSetting();
+    }
+
+    private void setDivider() {
+        if (mDivider != null) {
+            recyclerView.removeItemDecoration(mDivider);
+        }
+        mDivider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        recyclerView.addItemDecoration(mDivider);
     }
 
     /**

@@ -53,6 +53,7 @@ public class NotiFragment extends Fragment {
     View myView;
     private RecyclerView recyclerView;
     private NewNotificationAdapter mAdapter;
+    private DividerItemDecoration dividerDecoration;
     private RelativeLayout coordinatorLayout;
     private List<NotificationModel.CargoBean> notificationfetchList;
     boolean isUp;
@@ -138,7 +139,7 @@ public class NotiFragment extends Fragment {
         myView = (View) view.findViewById(R.id.my_view);
 
         // Binds the click handlers. mAdapter is still null here, so the multiple-select button
-        // fails until a fetch has succeeded.
+        // does nothing until a fetch has succeeded.
         setListner();
         myView.setVisibility(View.INVISIBLE);
         settingBtn.setText("Setting");
@@ -152,8 +153,8 @@ public class NotiFragment extends Fragment {
 
     /**
      * Fetches the notifications on a Retrofit background call. `click` is the filter code used
-     * once data arrives. A null body throws and the catch swallows it. An empty or missing cargo
-     * list leaves the current screen as it was.
+     * once data arrives. A null body throws and the catch shows the empty-state gif and an error
+     * toast. An empty or missing cargo list leaves the current screen as it was.
      */
     public void getNotificationList(final String click) {
 
@@ -186,7 +187,11 @@ public class NotiFragment extends Fragment {
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    gif.setVisibility(View.VISIBLE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -223,8 +228,12 @@ public class NotiFragment extends Fragment {
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            // Each call adds another divider decoration to the same RecyclerView.
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayout.HORIZONTAL));
+            // The previous divider decoration is removed before a new one is added.
+            if (dividerDecoration != null) {
+                recyclerView.removeItemDecoration(dividerDecoration);
+            }
+            dividerDecoration = new DividerItemDecoration(getActivity(), LinearLayout.VERTICAL);
+            recyclerView.addItemDecoration(dividerDecoration);
             recyclerView.setAdapter(mAdapter);
             // The button text doubles as the multiple-select state and is read back in setListner.
             // A new adapter starts with selection hidden, so the label is reset to match.
@@ -761,7 +770,10 @@ public class NotiFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Compares against the exact label set in setNotification; changing either string
-                // breaks the toggle. mAdapter must already exist.
+                // breaks the toggle. Does nothing until mAdapter exists.
+                if (mAdapter == null) {
+                    return;
+                }
                 if (multipleSelection.getText().equals("MULTIPLE READ")) {
                     multipleSelection.setText("DONE");
                     mAdapter.isShow();
@@ -899,8 +911,10 @@ public class NotiFragment extends Fragment {
                 // Reads the persisted choice. The local variable shadows the static field, which
                 // keeps whatever the preselect loop left in it.
                 String check_click = CommonMethod.getNotiClick(getActivity());
-                // Requires mAdapter, so Ok throws if no fetch has succeeded yet.
-                mAdapter.filter(check_click);
+                // Skipped while mAdapter is null, that is before any fetch has succeeded.
+                if (mAdapter != null) {
+                    mAdapter.filter(check_click);
+                }
                 dialog.dismiss();
             }
         });

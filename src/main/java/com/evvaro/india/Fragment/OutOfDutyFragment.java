@@ -135,6 +135,17 @@ public class OutOfDutyFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (view != null && recycler_view_od_permission == view.findViewById(R.id.recyler_view_OD_permission)) {
+            recycler_view_od_permission = null;
+        }
+        if (view != null && recyler_view_od_applied == view.findViewById(R.id.recyler_view_OD_apply)) {
+            recyler_view_od_applied = null;
+        }
+    }
+
     private void setListner() {
         radioAccessGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged (RadioGroup group,int checkedId){
@@ -293,6 +304,12 @@ public class OutOfDutyFragment extends Fragment {
         }
 
 
+        if (reportingTo == null) {
+            Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
+            getReportingTo();
+            return;
+        }
+
         if (CommonMethod.isOnline(getActivity())) {
             btnDone.setText("Progress...");
             btnDone.setEnabled(false);
@@ -355,6 +372,14 @@ public class OutOfDutyFragment extends Fragment {
                         StartdateRefYear = String.valueOf(year);
                         StartdateRefDate = String.valueOf(dayOfMonth);
                         editTextStartDate.setText(StartdateRef);
+                        if (Integer.parseInt(EnddateRefYear) * 10000 + Integer.parseInt(EnddateRefMonth) * 100 + Integer.parseInt(EnddateRefDate)
+                                < year * 10000 + (month + 1) * 100 + dayOfMonth) {
+                            EndDateRef = StartdateRef;
+                            EnddateRefMonth = StartdateRefMonth;
+                            EnddateRefYear = StartdateRefYear;
+                            EnddateRefDate = StartdateRefDate;
+                            editTextEndDate.setText(EndDateRef);
+                        }
                     }
                 }, year, month, day);
 
@@ -740,6 +765,8 @@ public class OutOfDutyFragment extends Fragment {
     }
 
     private class sendInformationOnServer extends AsyncTask<Void, Void, String> {
+        private boolean sent;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -765,6 +792,7 @@ public class OutOfDutyFragment extends Fragment {
                 Result = CustomHttpClient.executeHttpGet("http://od-service.example/Service.asmx/ODApp?Asno=" + encodeParam(CommonMethod.getEasno(getActivity()))
                         + "&HAsno=" + encodeParam(reportingTo) + "&TDesc=" + encodeParam(mTourDescription) + "&SDate=" + encodeParam(mStartDate) + "&EDate=" + encodeParam(mEndDate) + "&Agenda=" + encodeParam(mAgenda) + "&Places=" + encodeParam(mPlace) + "&access=" + encodeParam(mAccessable) + "&Address=" + encodeParam(mAddressOfStay) + "&ECPerson=" + encodeParam(mContactPersonName) + "&EContact=" + encodeParam(mPersonNumber));
 
+                sent = true;
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -781,6 +809,10 @@ public class OutOfDutyFragment extends Fragment {
             btnDone.setText("Done");
             btnDone.setEnabled(true);
             Log.e("@@@ResultSend", result);
+            if (!sent) {
+                CommonMethod.showAlert(result, getActivity());
+                return;
+            }
             showAlertBox("Successfully applied your OD ", getActivity());
         }
     }

@@ -170,6 +170,10 @@ public class QRCodeFragment extends Fragment {
             } else {
                 // Scanned content is "employeeName:serialNumber"
                 String[] parts = scanningResult.getContents().split(":");
+                if (parts.length < 2) {
+                    Toast.makeText(getContext(), "Invalid QR code", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Text before the first colon is shown as the name and text after it becomes
                 // UserEsno. For a code "Name:1042", the screen shows "Name" and 1042 is sent
                 // later; any further colon-separated parts are dropped.
@@ -210,6 +214,7 @@ public class QRCodeFragment extends Fragment {
     }
 
     private class sendInformationOnServer extends AsyncTask<Void, Void, String> {
+        private boolean sent;
 
         @Override
         protected void onPreExecute() {
@@ -231,6 +236,7 @@ public class QRCodeFragment extends Fragment {
                 result = CustomHttpClient.executeHttpGet("http://service.example/Service.asmx/Temp?ASno=" + URLEncoder.encode(UserEsno, "UTF-8")
                         + "&Temp=" + URLEncoder.encode(mTemp, "UTF-8")
                         + "&aSetu=" + URLEncoder.encode(mSetu, "UTF-8"));
+                sent = true;
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -245,14 +251,18 @@ public class QRCodeFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The result string is only logged; the confirmation message shown next is fixed and
-            // does not depend on it.
+            // The result string is logged; the confirmation message is shown only when the request
+            // completed without an exception.
             Log.e("@@@ResultSend", result);
 
             btnSave.setText("Save");
             btnSave.setEnabled(true);
             Log.e("@@@ResultSend", result);
-            showAlertBox("Successfully record is saved ", getActivity());
+            if (sent) {
+                showAlertBox("Successfully record is saved ", getActivity());
+            } else {
+                CommonMethod.showAlert(result, getActivity());
+            }
         }
 
         public void showAlertBox(String message, final FragmentActivity activity) {

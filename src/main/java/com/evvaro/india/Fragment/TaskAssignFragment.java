@@ -669,6 +669,13 @@ public class TaskAssignFragment extends Fragment {
             Log.e("@@@ResultTask", response);
             btnDone.setText("Done");
             btnDone.setEnabled(true);
+            if (getActivity() == null) {
+                return;
+            }
+            if ("Server Error! Please try after Sometime".equals(response)) {
+                CommonMethod.showAlert(response, getActivity());
+                return;
+            }
             showAlertBox("Successfully assign your task ", getActivity());
         }
     }

@@ -45,6 +45,7 @@ View view;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private GifTextView gifImageView;
     private Button mBackButton;
+    private RecyclerItemClickListener mItemClickListener;
     /**
      * Static list shared across instances. The click handler indexes into it by adapter position.
      */
@@ -208,7 +209,10 @@ View view;
 
                             // The click handler reads job code, number and container from the
                             // static list at the tapped position.
-                            mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                            if (mItemClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+                            }
+                            mRecyclerView.addOnItemTouchListener(mItemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
 
@@ -232,8 +236,10 @@ View view;
                             }));
                         }
                         else{
-                            // On an empty list reload is hidden and the loader is not touched
-                            // here; it was already visible from the request start.
+                            // On an empty list reload is hidden, old rows are cleared and the
+                            // loader shown at the request start is hidden.
+                            mRecyclerView.setAdapter(null);
+                            gifImageView.setVisibility(View.GONE);
                             lay_net.setVisibility(View.VISIBLE);
                             btn_reload.setVisibility(View.GONE);
                             txt_error.setText("You don't have any transport list right now");

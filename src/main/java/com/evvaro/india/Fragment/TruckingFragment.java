@@ -53,6 +53,7 @@ View view;
     public static boolean check_reload_Trucking=false;
     RelativeLayout lay_net;
     Button btn_reload;
+    private RecyclerItemClickListener itemClickListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -195,7 +196,10 @@ View view;
 
                         // Taps index into the static comment_list, replaced on every successful
                         // response.
-                        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                        if (itemClickListener != null) {
+                            mRecyclerView.removeOnItemTouchListener(itemClickListener);
+                        }
+                        itemClickListener = new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
 
@@ -221,7 +225,8 @@ View view;
 
 
                             }
-                        }));
+                        });
+                        mRecyclerView.addOnItemTouchListener(itemClickListener);
                     } else {
                         // A null body and a network failure are handled the same way: toast, hide
                         // loader, show the error panel.
@@ -233,6 +238,8 @@ View view;
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    lay_net.setVisibility(View.VISIBLE);
                 }
 
 

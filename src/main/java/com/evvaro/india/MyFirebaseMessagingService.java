@@ -26,6 +26,7 @@ import com.evvaro.india.Pozo.NotificationModel;
 import com.evvaro.india.Utility.CommonMethod;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
 import java.util.List;
@@ -108,9 +109,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        // getNotification() is null for data-only messages, so this line throws before any
-        // notification is built unless the message also carries a notification block.
-        String icon = String.valueOf(remoteMessage.getNotification().getIcon());
+        // getNotification() is null for data-only messages, so the notification block is read
+        // only when the message carries one.
+        String icon = remoteMessage.getNotification() != null ? String.valueOf(remoteMessage.getNotification().getIcon()) : "null";
         String from = String.valueOf(remoteMessage.getFrom());
 
         String sendTime = String.valueOf(remoteMessage.getSentTime());
@@ -121,11 +122,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "to: " + remoteMessage.getTo());
         Log.d(TAG, "send time: " + remoteMessage.getSentTime());
         Log.d(TAG, "ttl: " + remoteMessage.getTtl());
-        Log.d(TAG, "title: " + remoteMessage.getNotification().getTitle());
-        Log.d(TAG, "body: " + remoteMessage.getNotification().getBody());
-        Log.d(TAG, "click action: " + remoteMessage.getNotification().getClickAction());
-        Log.d(TAG, "color: " + remoteMessage.getNotification().getColor());
-        Log.d(TAG, "icon: " + remoteMessage.getNotification().getIcon());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "title: " + remoteMessage.getNotification().getTitle());
+            Log.d(TAG, "body: " + remoteMessage.getNotification().getBody());
+            Log.d(TAG, "click action: " + remoteMessage.getNotification().getClickAction());
+            Log.d(TAG, "color: " + remoteMessage.getNotification().getColor());
+            Log.d(TAG, "icon: " + remoteMessage.getNotification().getIcon());
+        }
 
         // The additional text is joined with ",," so sendNotification can swap that marker for " |
         // "; a missing mAdditional therefore yields a body ending in ",,null".
@@ -181,9 +184,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             } else if (mTitle.equals("Custom Alert")) {
                 if (customAlert) {
-                    // Renamed to "Customs Alert", which no check in sendNotification matches, so
-                    // the custom alert sound setting never applies here.
-                    mTitle = "Customs Alert";
+                    // Passed on as "Custom Alert", which the custom alert sound check in
+                    // sendNotification matches.
+                    mTitle = "Custom Alert";
                     sendNotification(mTitle, mBody, sendTime, icon, from, attachmentlink,refNo);
                 }
             } else if (mTitle.equals("Trade Alert")) {
@@ -194,9 +197,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             } else if (mTitle.equals("FunFact Alert")) {
                 if (funFactsAlert) {
-                    // Renamed to "Fun Facts Alert", which no longer equals "FunFact Alert", so the
-                    // fun facts sound setting never applies here.
-                    mTitle = "Fun Facts Alert";
+                    // Passed on as "FunFact Alert", which the fun facts sound check in
+                    // sendNotification matches.
+                    mTitle = "FunFact Alert";
                     sendNotification(mTitle, mBody, sendTime, icon, from, attachmentlink,refNo);
                 }
             }
@@ -205,7 +208,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // In the foreground the message is also broadcast locally under the action
-        // "pushNotification", carrying the already joined mBody and the possibly renamed mTitle.
+        // "pushNotification", carrying the already joined mBody and the mTitle.
         if (!NotificationUtils.isAppIsInBackground(getApplicationContext())) {
             Intent pushNotification = new Intent("pushNotification");
             pushNotification.putExtra("mBody", mBody);
@@ -443,10 +446,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("F", "F");
             intent.putExtra("mTitle", mTitle);
-            // FLAG_ONE_SHOT lets the tap intent fire only once. Request code 1 with
-            // FLAG_UPDATE_CURRENT means the latest notification's mTitle replaces the extra in
-            // earlier ones that are still pending.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent,
+            // FLAG_ONE_SHOT lets the tap intent fire only once. The notification id is used as
+            // the request code, so each notification keeps its own mTitle extra.
+            int notificationId = (int) (new Date().getTime() / 1000L % Integer.MAX_VALUE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
 
             NotificationManager notificationManager =
@@ -487,7 +490,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         URL url = new URL(attachmentlink);
                         // Downloads the image on the messaging thread, so the notification appears
                         // only after the download finishes or fails.
-                        Bitmap image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        InputStream in = url.openConnection().getInputStream();
+                        Bitmap image;
+                        try {
+                            image = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         NotificationCompat.BigPictureStyle bigFUTURESTYLE = new NotificationCompat.BigPictureStyle().bigPicture(image);
                         bigFUTURESTYLE.setSummaryText(mBody);
                         notificationBuilder.setStyle(bigFUTURESTYLE);
@@ -500,7 +509,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Uses the current time in seconds as the id so these notifications pile up, e.g.
             // 1700000000123 ms gives 1700000000. Two messages within the same second share an id
             // and the newer replaces the older.
-            notificationManager.notify((int) (new Date().getTime() / 1000L % Integer.MAX_VALUE), notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 

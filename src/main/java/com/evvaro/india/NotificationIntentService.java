@@ -40,13 +40,15 @@ public class NotificationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(final Intent intent) {
+        String refNo = null, asno = null;
         try {
             // A null intent is not caught here; getAction() below would throw anyway.
-            mRefNo = intent.getStringExtra("mRefNo");
-            mAsno = intent.getStringExtra("Asno");
+            refNo = intent.getStringExtra("mRefNo");
+            asno = intent.getStringExtra("Asno");
         } catch (Exception e) {
             e.printStackTrace();
         }
+        final String finalRefNo = refNo, finalAsno = asno;
 
         // An intent with no action throws NullPointerException in this switch, and an unknown
         // action does nothing.
@@ -58,6 +60,8 @@ public class NotificationIntentService extends IntentService {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        mRefNo = finalRefNo;
+                        mAsno = finalAsno;
                         getAcceptMeeting(mRefNo, mAsno);
                         Toast.makeText(getBaseContext(), "\nMessage: Accept" + "\nRefNo: " + mRefNo + "\nAsno: " + mAsno, Toast.LENGTH_SHORT).show();
                         NotificationManager notificationManager = (NotificationManager) getBaseContext().getSystemService(NOTIFICATION_SERVICE);
@@ -70,6 +74,8 @@ public class NotificationIntentService extends IntentService {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        mRefNo = finalRefNo;
+                        mAsno = finalAsno;
                         // Inline reply text exists only from Android N on. Older versions ask for
                         // a reason in a dialog instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -95,6 +101,7 @@ public class NotificationIntentService extends IntentService {
      */
     private void dialogDeviceReson() {
         final AlertDialog d;
+        final String dialogRefNo = mRefNo, dialogAsno = mAsno;
         LayoutInflater factory = LayoutInflater.from(getBaseContext());
         LinearLayout layout = new LinearLayout(getBaseContext());
         factory.inflate(R.layout.add_reason, layout);
@@ -122,6 +129,8 @@ public class NotificationIntentService extends IntentService {
                 if (mEditReply.getText().toString().trim().length() == 0)
                     mEditReply.setError("Please write your reason");
                 else {
+                    mRefNo = dialogRefNo;
+                    mAsno = dialogAsno;
                     sendMessage(mNotifyId, mMessageId);
                     d.dismiss();
                     try {

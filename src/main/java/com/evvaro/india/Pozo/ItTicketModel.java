@@ -203,7 +203,7 @@ public class ItTicketModel {
         }
 
         public void setcStatus(String cstatus) {
-            this.cstatus = cstatus;
+            this.cStatus = cstatus;
         }
 
         public String getDepartment() {

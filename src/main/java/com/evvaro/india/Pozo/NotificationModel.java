@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * This is Serializable, so it can be passed as a whole. The nested CargoBean does not declare
- * Serializable, so a non-empty Cargo list can block Java serialisation.
+ * This is Serializable, so it can be passed as a whole. The nested CargoBean also declares
+ * Serializable, so a non-empty Cargo list is serialised along with it.
  */
 public class NotificationModel implements Serializable {
 
@@ -169,7 +169,7 @@ public class NotificationModel implements Serializable {
      * One notification row, with all values as Strings. Sno and sno are separate fields, each read
      * by its own getter.
      */
-    public static class CargoBean {
+    public static class CargoBean implements Serializable {
         private String datetimes;
         private String Ic;
         private String Refno;

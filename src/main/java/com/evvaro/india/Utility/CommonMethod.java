@@ -49,8 +49,8 @@ public class CommonMethod {
      */
     public static String date;
     /**
-     * The last dialog that showAlert() created. It is kept so that a second alert is not stacked
-     * on top of one that is still showing.
+     * The dialog that showAlert() is showing, cleared once it is dismissed. It is kept so that a
+     * second alert is not stacked on top of one that is still showing.
      */
     public static AlertDialog myDialog;
     /**
@@ -61,13 +61,13 @@ public class CommonMethod {
     public static boolean isGPSEnabled;
 
     /**
-     * Scales by the screen's horizontal physical density (xdpi) against the 160 dpi baseline. For
-     * example, 10 dp with xdpi 320 gives round(10 * 2.0) = 20 px. The context argument is not
-     * read; the metrics always come from Resources.getSystem().
+     * Scales by the screen's logical density bucket (densityDpi) against the 160 dpi baseline. For
+     * example, 10 dp with densityDpi 320 gives round(10 * 2.0) = 20 px. The context argument is
+     * not read; the metrics always come from Resources.getSystem().
      */
     public static int dpToPx(Context context, float dp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
 
@@ -812,8 +812,17 @@ public class CommonMethod {
             // Such an exception is only logged.
             try {
                 myDialog = builder.create();
+                myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (myDialog == dialog) {
+                            myDialog = null;
+                        }
+                    }
+                });
                 myDialog.show();
             } catch (Exception ed) {
+                myDialog = null;
                 ed.printStackTrace();
             }
         }

@@ -29,10 +29,22 @@ public class MyFTPClientFunctions {
                 mFTPClient.enterLocalPassiveMode();
                 return status;
             }
+            disconnectQuietly();
         } catch (Exception e) {
             Log.d(TAG, "Error: could not connect to host " + host, e);
+            disconnectQuietly();
         }
         return false;
+    }
+
+    private void disconnectQuietly() {
+        try {
+            if (mFTPClient != null && mFTPClient.isConnected()) {
+                mFTPClient.disconnect();
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "Error: could not disconnect", e);
+        }
     }
 
     public String[] ftpPrintFilesList(String dirPath) {

@@ -123,7 +123,7 @@ public class ApprovExpenseAdapter extends RecyclerView.Adapter<ApprovExpenseAdap
             public void onClick(View view) {
                 try {
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    imm.hideSoftInputFromWindow(Aamount.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
 
@@ -164,7 +164,7 @@ public class ApprovExpenseAdapter extends RecyclerView.Adapter<ApprovExpenseAdap
 
                 try {
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    imm.hideSoftInputFromWindow(Aamount.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
             }

@@ -527,7 +527,7 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
                     try {
                         InputMethodManager inputManager = (InputMethodManager)
                                 mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                        inputManager.hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
                     } catch (Exception e) {
                     }
                     inputLayoutIns.clearFocus();
@@ -578,13 +578,13 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
                                 }
                             });
                         }
-                        d.dismiss();
                         try {
                             InputMethodManager inputManager = (InputMethodManager)
                                     mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                            inputManager.hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
                         } catch (Exception e) {
                         }
+                        d.dismiss();
                     }
 
                 }
@@ -609,7 +609,7 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
             protected String doInBackground(Void... params) {
                 try {
                     String url = "http://service.example/Service.asmx/ODApprove?Refno=" + URLEncoder.encode(String.valueOf(Leave_id), "UTF-8")
-                            + "&Remark=" + URLEncoder.encode(String.valueOf(mIns), "UTF-8")
+                            + "&Remark=" + URLEncoder.encode(mIns == null ? "" : mIns, "UTF-8")
                             + "&Status=" + URLEncoder.encode(String.valueOf(nAcceptDecline), "UTF-8");
                     response = CustomHttpClient.executeHttpGet(url);
                     Log.d("LeaveAccept OR Decline", Leave_id + " " + mIns + " " + nAcceptDecline + " " + response);
@@ -629,7 +629,11 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
-                Toast.makeText(mContext, "Accept", Toast.LENGTH_SHORT).show();
+                if ("Server Error! Please try after Sometime".equals(response)) {
+                    CommonMethod.showAlert(response, mContext);
+                } else {
+                    Toast.makeText(mContext, "Accept", Toast.LENGTH_SHORT).show();
+                }
                 notifyDataSetChanged();
                 api_hit = true;
             }
@@ -650,7 +654,7 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
             protected String doInBackground(Void... params) {
                 try {
                     String url = "http://service.example/Service.asmx/LeaveApprove?Refno=" + URLEncoder.encode(String.valueOf(Leave_id), "UTF-8")
-                            + "&Remark=" + URLEncoder.encode(String.valueOf(mIns), "UTF-8")
+                            + "&Remark=" + URLEncoder.encode(mIns == null ? "" : mIns, "UTF-8")
                             + "&Status=" + URLEncoder.encode(String.valueOf(nAcceptDecline), "UTF-8");
                     response = CustomHttpClient.executeHttpGet(url);
                     Log.d("LeaveAccept OR Decline", Leave_id + " " + mIns + " " + nAcceptDecline + " " + response);
@@ -670,7 +674,11 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
-                Toast.makeText(mContext, "Accept", Toast.LENGTH_SHORT).show();
+                if ("Server Error! Please try after Sometime".equals(response)) {
+                    CommonMethod.showAlert(response, mContext);
+                } else {
+                    Toast.makeText(mContext, "Accept", Toast.LENGTH_SHORT).show();
+                }
                 notifyDataSetChanged();
                 api_hit = true;
             }

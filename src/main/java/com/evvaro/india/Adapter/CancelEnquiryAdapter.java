@@ -120,9 +120,10 @@ AlertDialog dialogMeeting;
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isClickable stays false in the code shown, since dialogShowDetail resets it to
-                // false, so a row tap normally opens the dialog.
+                // The click goes ahead only while isClickable is false. It is set true while the
+                // request is pending; dialogShowDetail resets it to false after showing the dialog.
                 if (!isClickable) {
+                    isClickable = true;
                     getEnquiryDetailList(cargoBeanList.getRefNo());
 
                 } else {
@@ -270,7 +271,7 @@ final EditText inputRemarks = (EditText) mainParent.findViewById(R.id.input_rema
 
     /**
      * Fetches the enquiry detail for refNo and opens the dialog with it; a null body or a failure
-     * opens nothing.
+     * resets the click guard and shows a message.
      */
     private void getEnquiryDetailList(final String refNo) {
         RestClient restClient = new RestClient("http://enquiry-server.example");
@@ -291,14 +292,21 @@ final EditText inputRemarks = (EditText) mainParent.findViewById(R.id.input_rema
                        // Runs in the Retrofit callback, so the dialog is built on the thread that
                        // delivers callbacks.
                        dialogShowDetail(list_enquiryDetail,refNo);
+                    } else {
+                        isClickable = false;
+                        Toast.makeText(activity, "Unable to load enquiry detail", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isClickable = false;
+                    Toast.makeText(activity, "Unable to load enquiry detail", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<LiveEnquiryModel> call, Throwable t) {
+                isClickable = false;
+                Toast.makeText(activity, "Unable to load enquiry detail", Toast.LENGTH_SHORT).show();
             }
 
         });

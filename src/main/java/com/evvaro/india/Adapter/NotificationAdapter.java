@@ -385,11 +385,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             String fAtt[], sAtt[];
             // The name comes from the fourth ",,"-separated field, taken after its first ':'. For
-            // example, with "w,,x,,y,,Sender:Ann" the name is "Ann". Fewer than four fields, or no
-            // ':' in the fourth, throws ArrayIndexOutOfBoundsException.
+            // example, with "w,,x,,y,,Sender:Ann" the name is "Ann". Without four fields and a
+            // ':' in the fourth, the title is shown.
             fAtt = messsage.split(",,");
-            sAtt = fAtt[3].split(":");
-            holder.name.setText(sAtt[1]);
+            sAtt = fAtt.length > 3 ? fAtt[3].split(":") : new String[0];
+            holder.name.setText(sAtt.length > 1 ? sAtt[1] : cartModel.getTitle());
 
         }else{
             holder.description.setText(messsage);

@@ -404,7 +404,7 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 try {
                     InputMethodManager mgr = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    mgr.hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
                 inputLayoutIns.clearFocus();
@@ -436,12 +436,12 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
                         swipeLayout.close(true);
                         tvStatus.setText("Status – " + mCompletePending + System.getProperty("line.separator") + "Ticket no – " + mRefno);
                     }
-                    dialog.dismiss();
                     try {
                         InputMethodManager mgr = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                        mgr.hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
                     } catch (Exception e) {
                     }
+                    dialog.dismiss();
                 }
 
             }
@@ -485,6 +485,10 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             api_hit = true;
+            if ("Server Error! Please try after Sometime".equals(s)) {
+                CommonMethod.showAlert(s, mContext);
+                return;
+            }
             if (access.equals("btn_AddComment")) {
                 Toast.makeText(mContext,"Ticket Declined",Toast.LENGTH_SHORT).show();
             } else if (access.equals("btn_Complete")) {

@@ -195,6 +195,8 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
                 tv_Remarks.setText("Description - " +data.getremarks());
                 if (!data.getcstatus().equals("")) {
                     tvAdditionalInfo.setText("Reason/Remarks - " +data.getcstatus());
+                } else {
+                    tvAdditionalInfo.setText("");
                 }
 
                 mStartDate = mDate;
@@ -254,6 +256,8 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
                 tv_Remarks.setText("Description - " +data.getRemarks());
                 if (!data.getcStatus().equals("")) {
                     tvAdditionalInfo.setText("Reason/Remarks - " +data.getcStatus());
+                } else {
+                    tvAdditionalInfo.setText("");
                 }
                 mImageUrl = data.getImgUrl();
                 mStartDate = mDate;
@@ -407,12 +411,12 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 try {
                     InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    imm.hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
                 inputLayoutIns.clearFocus();
                 flag_cancelClick = true;
-                swipeLayout.setLockDrag(true);
+                swipeLayout.setLockDrag(false);
                 d.dismiss();
             }
         });
@@ -443,35 +447,40 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
                         tvStatus.setText("Status – " + mCompletePending +  System.getProperty("line.separator") + "Ticket no – " +mRefno);
                     }
 
-                    d.dismiss();
                     try {
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                        imm.hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
                     } catch (Exception e) {
                     }
+                    d.dismiss();
                 }
             }
         });
     }
     String mCompleteDate;
     private class sendInformation extends AsyncTask<Void, Void, String> {
+        private String refno, completePending, comment, completeDate;
         @Override
         protected void onPreExecute() {
             api_hit = false;
             CommonMethod.findDate();
             mCompleteDate = CommonMethod.findDateMMddyyyy();
+            refno = mRefno;
+            completePending = mCompletePending;
+            comment = mComment;
+            completeDate = mCompleteDate;
         }
         @Override
         protected String doInBackground(Void... voids) {
             String response="Server Error! Please try after Sometime";
             try {
-                String url =  "http://api.example/Service.asmx/UpdateTicketEmp?Refno=" + URLEncoder.encode(String.valueOf(mRefno), "UTF-8")
-                        + "&Status=" + URLEncoder.encode(String.valueOf(mCompletePending), "UTF-8")
-                        + "&CStatus=" + URLEncoder.encode(String.valueOf(mComment), "UTF-8")
-                        + "&CDate=" + URLEncoder.encode(String.valueOf(mCompleteDate), "UTF-8")
+                String url =  "http://api.example/Service.asmx/UpdateTicketEmp?Refno=" + URLEncoder.encode(String.valueOf(refno), "UTF-8")
+                        + "&Status=" + URLEncoder.encode(String.valueOf(completePending), "UTF-8")
+                        + "&CStatus=" + URLEncoder.encode(String.valueOf(comment), "UTF-8")
+                        + "&CDate=" + URLEncoder.encode(String.valueOf(completeDate), "UTF-8")
                         + "&ETime=" + URLEncoder.encode(String.valueOf(CommonMethod.findTime()), "UTF-8");
                 String result = CustomHttpClient.executeHttpGet(url);
-                Log.d("Ticket_status", mRefno+" "+mComment+" "+mCompletePending+" "+mCompleteDate+" "+result);
+                Log.d("Ticket_status", refno+" "+comment+" "+completePending+" "+completeDate+" "+result);
                 response = result;
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
@@ -488,6 +497,10 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             api_hit = true;
+            if ("Server Error! Please try after Sometime".equals(result)) {
+                CommonMethod.showAlert(result, mContext);
+                return;
+            }
             if (access.equals("btn_AddComment"))
                 Toast.makeText(mContext, "Ticket Declined", Toast.LENGTH_SHORT).show();
                 else

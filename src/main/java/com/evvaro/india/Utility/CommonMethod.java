@@ -300,13 +300,13 @@ public class CommonMethod {
             try {
                 if (addressList.size() > 0) {
 
-                    // Any of these Address getters can return null. The resulting
-                    // NullPointerException is caught below and leads to the same fallback text as
-                    // a geocoder IOException.
+                    // Any of these Address getters can return null. A missing sub-locality is taken
+                    // as empty; for the others the resulting NullPointerException is caught below
+                    // and leads to the same fallback text as a geocoder IOException.
                     address = addressList.get(0).getAddressLine(0).replace("-", "");
                     // Dashes and spaces are removed from the sub-locality. For example, "Salt-Lake
                     // Sector 5" becomes "SaltLakeSector5".
-                    subcity = addressList.get(0).getSubLocality().replace("-", "")
+                    subcity = addressList.get(0).getSubLocality() == null ? "" : addressList.get(0).getSubLocality().replace("-", "")
                             .replace(" ", "");
                     city = addressList.get(0).getLocality();
                     // Spaces are removed from the state. For example, "West Bengal" becomes

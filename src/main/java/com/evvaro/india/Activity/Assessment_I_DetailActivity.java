@@ -180,6 +180,7 @@ public class Assessment_I_DetailActivity extends AppCompatActivity {
         if (!validateRemarks()) {
             return;
         }
+        Assessment_I_Fragment.check_reload_assessment_i = true;
 
         if (CommonMethod.isOnline(this)) {
             new sendInformationOnServer().execute();
@@ -310,7 +311,6 @@ public class Assessment_I_DetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         submitForm();
-                        Assessment_I_Fragment.check_reload_assessment_i = true;
 
                     }
                 }

@@ -180,8 +180,8 @@ public class Assignment_Log_HistoryActivity extends AppCompatActivity {
                         }else {
                             Toast.makeText(Assignment_Log_HistoryActivity.this, "No record found", Toast.LENGTH_SHORT).show();
                             lay_net.setVisibility(View.VISIBLE);
-                            // The reload button is hidden whenever the result is empty or missing,
-                            // so once a request returns, this screen offers no reload.
+                            // The reload button is hidden whenever the result is empty or missing;
+                            // only a failed request shows it again.
                             btn_reload.setVisibility(View.GONE);
                             error.setText("No data found");
                             gifImageView.setVisibility(View.GONE);
@@ -207,6 +207,7 @@ public class Assignment_Log_HistoryActivity extends AppCompatActivity {
                     Toast.makeText(Assignment_Log_HistoryActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 }catch (Exception e)
                 {
                     e.printStackTrace();

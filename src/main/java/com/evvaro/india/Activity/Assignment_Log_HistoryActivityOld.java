@@ -149,6 +149,9 @@ public class Assignment_Log_HistoryActivityOld extends AppCompatActivity {
                         Log.e("@@@AListAdapterOld", String.valueOf(response.raw().request().url()));
                         Log.e("@@@AListAdapterOld",new Gson().toJson(response.body()));
                         list_ALDetail=response.body().getCargo();
+                        if(list_ALDetail==null){
+                            list_ALDetail=new ArrayList<>();
+                        }
                         Log.e("@@@AListAdapterOld", String.valueOf(list_ALDetail.size()));
                         if(list_ALDetail.size()>0){
                             String mSize = String.valueOf(list_ALDetail.size());
@@ -199,6 +202,7 @@ public class Assignment_Log_HistoryActivityOld extends AppCompatActivity {
                     Toast.makeText(Assignment_Log_HistoryActivityOld.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 }catch (Exception e)
                 {
                     e.printStackTrace();

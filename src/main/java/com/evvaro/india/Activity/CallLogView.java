@@ -178,7 +178,7 @@ public class CallLogView extends AppCompatActivity {
                         // Unlike the assignment log screens, the adapter is installed before the
                         // size check, so an empty result clears the old rows as well as showing
                         // the panel.
-                        if(list_call_log_view.size()>0){
+                        if(list_call_log_view!=null && list_call_log_view.size()>0){
                             lay_net.setVisibility(View.GONE);
                         }else {
                             lay_net.setVisibility(View.VISIBLE);

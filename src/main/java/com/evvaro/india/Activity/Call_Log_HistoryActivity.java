@@ -199,7 +199,7 @@ public class Call_Log_HistoryActivity extends AppCompatActivity {
                             Toast.makeText(Call_Log_HistoryActivity.this, "No record found", Toast.LENGTH_SHORT).show();
                             lay_net.setVisibility(View.VISIBLE);
                             // Reload is hidden on the empty-result paths because retrying the same
-                            // day would return the same nothing; it stays available after a
+                            // day would return the same nothing; it is shown again after a
                             // network failure.
                             btn_reload.setVisibility(View.GONE);
                             error.setText("No data found");
@@ -228,6 +228,7 @@ public class Call_Log_HistoryActivity extends AppCompatActivity {
                     gifImageView.setVisibility(View.GONE);
 
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
 
                 } catch (Exception e) {
                     e.printStackTrace();

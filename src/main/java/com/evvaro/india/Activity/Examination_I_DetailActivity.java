@@ -191,6 +191,9 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
         if (!validateRemarks()) {
             return;
         }
+        // The flag is set before the upload is started, not after it finishes, so the list is
+        // marked for reload even if the send fails.
+        Examination_I_Fragment.check_reload_examination_i=true;
         if (CommonMethod.isOnline(this)) {
             new sendInformationOnServer().execute();
 
@@ -244,9 +247,6 @@ public class Examination_I_DetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 submitForm();
-                // The flag is set right after the upload is started, not after it finishes, so the
-                // list is marked for reload even if the send fails.
-                Examination_I_Fragment.check_reload_examination_i=true;
             }
         });
 

@@ -471,7 +471,8 @@ public class FeedBackActivity extends AppCompatActivity {
 
     /**
      * Shows the progress overlay and sends every form field as an encoded GET query on a worker
-     * thread. It then hides the overlay, shows a thank-you toast and returns to HomeActivity.
+     * thread. It then hides the overlay, shows a thank-you toast and returns to HomeActivity; if
+     * the request failed, it shows an error toast and stays.
      */
     private class sendInformationOnServer extends AsyncTask<Void, Void, String> {
         @Override
@@ -482,9 +483,9 @@ public class FeedBackActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... arg0) {
-            // This string is returned unchanged when the request throws, which makes the JSON
-            // parse in onPostExecute fail.
-            String result = "Server Error! Please try after Sometime";
+            // Stays null when the request throws, so onPostExecute shows an error instead of the
+            // thank-you.
+            String result = null;
             try {
                 result = CustomHttpClient.executeHttpGet("http://feedback-server.example/Service.asmx/FeedBack?DocketNo=" + encodeParam(mDocket) + "&CompanyName="
                         + encodeParam(mCompanyName) + "&PName=" + encodeParam(mConatctPerson) + "&ContactNo="
@@ -504,6 +505,10 @@ public class FeedBackActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progress_parent.setVisibility(View.GONE);
+            if (result == null) {
+                Toast.makeText(FeedBackActivity.this, "Some thing is happening wrong try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
 
                 // Parse failures and a missing Remarks key are swallowed, so the toast and

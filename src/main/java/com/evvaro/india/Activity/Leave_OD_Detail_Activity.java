@@ -234,7 +234,7 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
             @Override
             public void onClick(View view) {
                 try{
-                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
                 }catch (Exception e){
 
                 }
@@ -293,11 +293,11 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
                     });
                 }
 
-                d.dismiss();
                 try{
-                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editTextIns.getWindowToken(), 0);
                 }catch (Exception e){
                 }
+                d.dismiss();
 
 
 

@@ -177,7 +177,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
             }
         }
         if(mTitle.equals("Custom Notification")){
-            collapsingToolbarLayout.setTitle(str[3]);
+            collapsingToolbarLayout.setTitle(str.length > 3 ? str[3] : mTitle);
         }else {
             collapsingToolbarLayout.setTitle(mTitle);
         }

@@ -188,8 +188,8 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                            if (Serial_number.equals("123")){
                                Intent intent = new Intent(OtpActivity.this, PhoneNumberActivity.class);
                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                startActivity(intent);
                                overridePendingTransition(0, 0);
@@ -213,8 +213,8 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                                CommonMethod.saveODA(OtpActivity.this, oda);
                                Intent intent = new Intent(OtpActivity.this, HomeActivity.class);
                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                startActivity(intent);
                                overridePendingTransition(0, 0);

@@ -210,11 +210,11 @@ public class TaskHistoryActivity extends AppCompatActivity {
                     try {
                         if (response.body() != null) {
                             list_task_decline = response.body().getCargo();
-                            Log.e("@@@TaskDecline", String.valueOf(list_task_decline.size()));
+                            Log.e("@@@TaskDecline", String.valueOf(list_task_decline == null ? 0 : list_task_decline.size()));
 
-                            if (list_task_decline.size() > 0) {
+                            if (list_task_decline != null && list_task_decline.size() > 0) {
                                 task_common_adapter = new Task_Common_Adapter(getActivity(), list_task_decline);
-                                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
+                                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mRecyclerViewTaskHis.getContext());
                                 mRecyclerViewTaskHis.setLayoutManager(mLayoutManager);
                                 mRecyclerViewTaskHis.setHasFixedSize(true);
                                 mRecyclerViewTaskHis.swapAdapter(task_common_adapter, false);
@@ -246,6 +246,7 @@ public class TaskHistoryActivity extends AppCompatActivity {
                         Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                         gifImageView.setVisibility(View.GONE);
                         lay_net.setVisibility(View.VISIBLE);
+                        btn_reload.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -380,11 +381,11 @@ public class TaskHistoryActivity extends AppCompatActivity {
                     try {
                         if (response.body() != null) {
                             list_task_complete = response.body().getCargo();
-                            Log.e("@@@TaskComplete", String.valueOf(list_task_complete.size()));
+                            Log.e("@@@TaskComplete", String.valueOf(list_task_complete == null ? 0 : list_task_complete.size()));
 
-                            if (list_task_complete.size() > 0) {
+                            if (list_task_complete != null && list_task_complete.size() > 0) {
                                 task_common_adapter = new Task_Common_Adapter(getActivity(), list_task_complete);
-                                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
+                                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mRecyclerViewTaskHis.getContext());
                                 mRecyclerViewTaskHis.setLayoutManager(mLayoutManager);
                                 mRecyclerViewTaskHis.setHasFixedSize(true);
                                 mRecyclerViewTaskHis.swapAdapter(task_common_adapter, false);
@@ -416,6 +417,7 @@ public class TaskHistoryActivity extends AppCompatActivity {
                         Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                         gifImageView.setVisibility(View.GONE);
                         lay_net.setVisibility(View.VISIBLE);
+                        btn_reload.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -559,8 +561,7 @@ public class TaskHistoryActivity extends AppCompatActivity {
                 public void onResponse(Call<CalendarModel> call, Response<CalendarModel> response) {
                     try {
                         // A null body, or an empty cargo list, both show the "No data found" panel
-                        // with the reload button hidden. Only a network failure leaves the reload
-                        // button as it was.
+                        // with the reload button hidden. A network failure shows the reload button.
                         if (response.body() != null) {
                             list_task_all = response.body().getCargo();
                             Log.e("@@@TaskDecline", String.valueOf(list_task_all == null ? 0 : list_task_all.size()));
@@ -597,12 +598,13 @@ public class TaskHistoryActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CalendarModel> call, Throwable t) {
-                    // On failure the error panel is shown with whatever message and reload button
-                    // state it already had.
+                    // On failure the error panel is shown together with the reload button, with
+                    // whatever message it already had.
                     try {
                         Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                         gifImageView.setVisibility(View.GONE);
                         lay_net.setVisibility(View.VISIBLE);
+                        btn_reload.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

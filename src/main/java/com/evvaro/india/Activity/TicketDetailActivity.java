@@ -338,7 +338,7 @@ public class TicketDetailActivity extends AppCompatActivity {
     private class sendInformation extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... voids) {
-            String response = "Server Error! Please try after Sometime";
+            String response = null;
             try {
 
                 response = CustomHttpClient.executeHttpGet(updateUrl() + "Refno=" + encodeParam(mRefno) + "&Status=" + encodeParam(mCompletePending) + "&CStatus=" + encodeParam(mComment) + "&CDate=" + encodeParam(mcDate) + "&ETime=" + encodeParam(CommonMethod.findTime()));
@@ -366,6 +366,10 @@ public class TicketDetailActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String status) {
             super.onPostExecute(status);
+            if (status == null) {
+                Toast.makeText(TicketDetailActivity.this, "Some Error Occurred", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (access.equals("btn_AddComment")){
                 flag_declined = true;
                 Toast.makeText(TicketDetailActivity.this, "Ticket is declined", Toast.LENGTH_SHORT).show();}

@@ -194,7 +194,6 @@ public class Trucking_DetailActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 submitForm();
-                TruckingFragment.check_reload_Trucking = true;
 
             }
         });
@@ -243,6 +242,7 @@ public class Trucking_DetailActivity extends AppCompatActivity {
         if (!validateSpinnerVechileNumber()) {
             return;
         } else {
+            TruckingFragment.check_reload_Trucking = true;
 
             if (!CommonMethod.isOnline(Trucking_DetailActivity.this)) {
                 CommonMethod.showAlert("" + getString(R.string.err_no_connection), Trucking_DetailActivity.this);

@@ -232,7 +232,7 @@ public class UnitConverter extends AppCompatActivity {
         return true;
     }
 
-    private boolean isNumber(String text) {
+    static boolean isNumber(String text) {
         try {
             Double.parseDouble(text);
             return true;

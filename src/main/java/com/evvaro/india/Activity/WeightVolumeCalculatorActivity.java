@@ -252,10 +252,10 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
 
     // Validation of the Length
     private boolean validateLenght() {
-        // Only emptiness is checked here; text that is not a number still reaches the
-        // calculations.
+        // Text that is empty or that Double.parseDouble cannot read is rejected here, before it
+        // reaches the calculations.
         mLength = editTextLength.getText().toString().trim();
-        if (mLength.isEmpty()) {
+        if (mLength.isEmpty() || !UnitConverter.isNumber(mLength)) {
             inputLayoutLength.setError("Enter the length");
             requestFocus(editTextLength);
             return false;
@@ -268,7 +268,7 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
     // Validation of the Height
     private boolean validateHeight() {
         mHeight = editTextHeight.getText().toString().trim();
-        if (mHeight.isEmpty()) {
+        if (mHeight.isEmpty() || !UnitConverter.isNumber(mHeight)) {
             inputLayoutHeight.setError("Enter the height");
             requestFocus(editTextHeight);
             return false;
@@ -281,7 +281,7 @@ public class WeightVolumeCalculatorActivity extends AppCompatActivity {
     // Validation of the Width
     private boolean validateWidth() {
         mWidth = editTextWidth.getText().toString().trim();
-        if (mWidth.isEmpty()) {
+        if (mWidth.isEmpty() || !UnitConverter.isNumber(mWidth)) {
             inputLayoutWidth.setError("Enter the Width");
             requestFocus(editTextWidth);
             return false;

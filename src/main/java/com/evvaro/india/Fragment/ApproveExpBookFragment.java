@@ -196,6 +196,7 @@ public class ApproveExpBookFragment extends Fragment implements ApprovExpenseAda
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -357,7 +357,7 @@ public class AssLogHistoryFragment extends Fragment  implements AdapterView.OnIt
                         Log.e("@@@AssHisList",String.valueOf(response.raw().request().url()));
                         Log.e("@@@AssHisList",new Gson().toJson(response.body()));
                         list_assignment = response.body().getCargo();
-                        if (list_assignment.size() > 0){
+                        if (list_assignment != null && list_assignment.size() > 0){
                             String total_no = String.valueOf(list_assignment.size());
                             // The month and year sent with the request are passed to the adapter
                             // along with the "AOld" tag, so each row knows which period it came

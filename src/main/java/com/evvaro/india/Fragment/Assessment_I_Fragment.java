@@ -146,7 +146,7 @@ public class Assessment_I_Fragment extends Fragment {
                         Log.e("@@@Assessment(I)List", new Gson().toJson(response.body().gettableRows2()));
                         Log.e("@@@Assessment(I)List", new Gson().toJson(response.body().gettableRows3()));
                         comment_list = response.body().getCargo();
-                        if (comment_list.size() > 0) {
+                        if (comment_list != null && comment_list.size() > 0) {
                             tableRows = response.body().gettableRows();
                             tableRows1 = response.body().gettableRows1();
                             tableRows2 = response.body().gettableRows2();
@@ -179,7 +179,7 @@ public class Assessment_I_Fragment extends Fragment {
                                     final String mImporterName = comment_list.get(position).getPartyname();
                                     final String mBoENo = comment_list.get(position).getBillofentryno();
                                     final String mJobCode = comment_list.get(position).getJobcode();
-                                    final String mFirstCheck = comment_list.get(position).getFirstcheck().toUpperCase();
+                                    final String mFirstCheck = comment_list.get(position).getFirstcheck() != null ? comment_list.get(position).getFirstcheck().toUpperCase() : "";
                                     final String mComplete = comment_list.get(position).getFccomplete();
                                     final String mUnderRms = comment_list.get(position).getUnderrms();
                                     final String mTransportMode = comment_list.get(position).getTransportmode();
@@ -209,6 +209,7 @@ public class Assessment_I_Fragment extends Fragment {
                             });
                             mRecyclerView.addOnItemTouchListener(itemClickListener);
                         } else {
+                            mRecyclerView.setAdapter(null);
                             lay_net.setVisibility(View.VISIBLE);
                             btn_reload.setVisibility(View.GONE);
                             error.setText("No data found");

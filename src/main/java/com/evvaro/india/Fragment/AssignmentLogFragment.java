@@ -737,7 +737,7 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
                                 Log.e("@@@AssHisList", String.valueOf(response.raw().request().url()));
                                 Log.e("@@@AssHisList", new Gson().toJson(response.body()));
                                 list_assignment = response.body().getCargo();
-                                if (list_assignment.size() > 0) {
+                                if (list_assignment != null && list_assignment.size() > 0) {
                                     AHAdapter = new AssignmentLogHistoryAdapter(getActivity(), list_assignment, final_month, final_year, "AOld", CommonMethod.getEasno(getActivity()));
                                     dialogmRecyclerView.setLayoutManager(new GridAutofitLayoutManager(getActivity(), getResources()
                                             .getDimensionPixelSize(R.dimen.column_width)));
@@ -775,6 +775,7 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
                             Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                             dialoggifImageView.setVisibility(View.GONE);
                             dialoglay_net.setVisibility(View.VISIBLE);
+                            dialogbtn_reload.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -794,7 +795,12 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
                         try {
                             if (response.body() != null) {
                                 comment_list = response.body().getCargo();
-                                if (comment_list.size() == 0) {
+                                if (comment_list == null || comment_list.size() == 0) {
+                                    if (mItemClickListener != null) {
+                                        mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+                                        mItemClickListener = null;
+                                    }
+                                    mRecyclerView.setAdapter(null);
                                     lay_net.setVisibility(View.VISIBLE);
                                     error.setText("No Assignment is assigned yet.");
                                     btn_reload.setVisibility(View.GONE);

@@ -825,7 +825,7 @@ public class AssignmentLogNewFragment extends Fragment {
 
                         list_assignment = response.body().getCargo();
 
-                        if (list_assignment.size() > 0) {
+                        if (list_assignment != null && list_assignment.size() > 0) {
                             AHAdapter = new AssignmentLogHistoryAdapter(getActivity(), list_assignment,final_month,final_year,"ANew", CommonMethod.getEasno(getActivity()));
                             dialogmRecyclerView.setLayoutManager(new GridAutofitLayoutManager(getActivity(), getResources().getDimensionPixelSize(R.dimen.column_width)));
                             dialogmRecyclerView.setHasFixedSize(true);
@@ -864,6 +864,7 @@ public class AssignmentLogNewFragment extends Fragment {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     dialoggifImageView.setVisibility(View.GONE);
                     dialoglay_net.setVisibility(View.VISIBLE);
+                    dialogbtn_reload.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -881,7 +882,12 @@ public class AssignmentLogNewFragment extends Fragment {
                     if (response.body() != null) {
 
                         comment_list = response.body().getCargo();
-                        if (comment_list.size() == 0) {
+                        if (comment_list == null || comment_list.size() == 0) {
+                            if (assignmentClickListener != null) {
+                                mRecyclerView.removeOnItemTouchListener(assignmentClickListener);
+                                assignmentClickListener = null;
+                            }
+                            mRecyclerView.setAdapter(null);
                             lay_net.setVisibility(View.VISIBLE);
                             error.setText("No Assignment is assigned yet.");
                             btn_reload.setVisibility(View.GONE);
@@ -968,7 +974,7 @@ public class AssignmentLogNewFragment extends Fragment {
         if (!editTextRemark.getText().toString().trim().isEmpty()) {
             mRemark = editTextRemark.getText().toString();
         } else {
-            mRemark = null;
+            mRemark = "";
         }
 
 

@@ -304,7 +304,7 @@ public class CallLogFragment extends Fragment {
         mEndLatLong = new LatLng(Double.valueOf(CommonMethod.getCLEndLatitude(getActivity())), Double.valueOf(CommonMethod.getCLEndLongitude(getActivity())));
         address = CommonMethod.getAddress(getActivity());
         EndLocation.setText(address);
-        editTextDistance.setText(String.valueOf(distance(mStartLatLong, mEndLatLong)));
+        distance(mStartLatLong, mEndLatLong);
     }
 
     private void setValueStart(){
@@ -354,7 +354,7 @@ public class CallLogFragment extends Fragment {
                 Log.i("@@@", "Place: " + place.getName() + ", " + place.getId()+", "+place.getAddress()+ ", "+place.getLatLng());
                 mEndLatLong = place.getLatLng();
                 EndLocation.setText(place.getName() + "," + place.getAddress());
-                editTextDistance.setText(String.valueOf(distance(mStartLatLong, mEndLatLong)));
+                distance(mStartLatLong, mEndLatLong);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
                 Log.i("@@@", status.getStatusMessage());
@@ -382,12 +382,12 @@ public class CallLogFragment extends Fragment {
                     @Override
                     public void run() {
                         EndLocation.setText(address);
-                        if (!validateEndLocation()) {
-                            return;
-                        }
                         btn_relocation.setText("Get/Refresh Location");
                         btn_relocation.setEnabled(true);
                         btn_relocation.setAlpha((float) 1);
+                        if (!validateEndLocation()) {
+                            return;
+                        }
                         setValue();
                     }
                 }, 100);
@@ -721,7 +721,7 @@ public class CallLogFragment extends Fragment {
                         String json = gson.toJson(response.body());
                         Log.e("@@@AssHisList", json);
                         list_callLogDistance = response.body().getCargo();
-                        if (list_callLogDistance.size() > 0) {
+                        if (list_callLogDistance != null && list_callLogDistance.size() > 0) {
                             CHAdapter = new CallLogHistoryAdapter(getActivity(), list_callLogDistance, final_month, final_year, CommonMethod.getEasno(getActivity()));
                             dialogmRecyclerView.setLayoutManager(new GridAutofitLayoutManager(getActivity(), getResources().getDimensionPixelSize(R.dimen.column_width)));
                             dialogmRecyclerView.setHasFixedSize(true);
@@ -758,6 +758,7 @@ public class CallLogFragment extends Fragment {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     dialoggifImageView.setVisibility(View.GONE);
                     dialoglay_net.setVisibility(View.VISIBLE);
+                    dialogbtn_reload.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -984,6 +985,8 @@ public class CallLogFragment extends Fragment {
                     if (CommonMethod.isOnline(getActivity())) {
                         new sendAlongWithInformationOnServer().execute();
                     } else {
+                        buttonDone.setText("Done");
+                        buttonDone.setEnabled(true);
                         CommonMethod.showAlert(getString(R.string.err_no_connection), getActivity());
                     }
                 } else {
@@ -1065,6 +1068,8 @@ public class CallLogFragment extends Fragment {
                     hideKeyBoard(parentLayout);
                     getActivity().onBackPressed();
                 } else {
+                    buttonDone.setText("Done");
+                    buttonDone.setEnabled(true);
                     Toast.makeText(getContext(),
                             "Some thing is happening wrong try again",
                             Toast.LENGTH_SHORT)

@@ -366,7 +366,7 @@ public class CallLogHistoryFragment extends Fragment implements AdapterView.OnIt
                         Log.e("@@@AssHisList", "" + response.raw().request().url());
                         Log.e("@@@AssHisList", "" + new Gson().toJson(response.body()));
                         list_callLogDistance = response.body().getCargo();
-                        if (list_callLogDistance.size() > 0) {
+                        if (list_callLogDistance != null && list_callLogDistance.size() > 0) {
                             String listCount = String.valueOf(list_callLogDistance.size());
                             CHAdapter = new CallLogHistoryAdapter((AppCompatActivity) getActivity(), list_callLogDistance, final_month, final_year, Esno);
                             dialogmRecyclerView.setLayoutManager(new GridAutofitLayoutManager(getActivity(), getResources().getDimensionPixelSize(R.dimen.column_width)));

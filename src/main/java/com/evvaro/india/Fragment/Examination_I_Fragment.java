@@ -232,6 +232,7 @@ public class Examination_I_Fragment extends Fragment {
                             });
                             mRecyclerView.addOnItemTouchListener(itemClickListener);
                         } else {
+                            mRecyclerView.setAdapter(null);
                             lay_net.setVisibility(View.VISIBLE);
                             btn_reload.setVisibility(View.GONE);
                             error.setText("No data found");
@@ -260,6 +261,7 @@ public class Examination_I_Fragment extends Fragment {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -308,6 +310,7 @@ public class Examination_I_Fragment extends Fragment {
                     Toast.makeText(getActivity(), "Some Error Occurred", Toast.LENGTH_SHORT).show();
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -831,12 +831,14 @@ public class IT_Ticket extends Fragment {
 
             if (finalresult!=null && !finalresult.isEmpty()) {
                 if (Integer.parseInt(finalresult)==200) {
-                    showAlertBox("Successfully raised your ticket. Ticket no is : "+mTicketNumber, getActivity());
+                    if (getActivity() != null)
+                        showAlertBox("Successfully raised your ticket. Ticket no is : "+mTicketNumber, getActivity());
                     btnDone.setText("Done");
                     btnDone.setEnabled(true);
                 }
                 else {
-                    showAlertBox("Something is wrong", getActivity());
+                    if (getActivity() != null)
+                        showAlertBox("Something is wrong", getActivity());
                     btnDone.setText("Done");
                     btnDone.setEnabled(true);
 
@@ -844,7 +846,8 @@ public class IT_Ticket extends Fragment {
 
             }
             else {
-                showAlertBox("Something is wrong", getActivity());
+                if (getActivity() != null)
+                    showAlertBox("Something is wrong", getActivity());
                 btnDone.setText("Done");
                 btnDone.setEnabled(true);
             }

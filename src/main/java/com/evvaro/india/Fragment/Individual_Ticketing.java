@@ -465,7 +465,7 @@ public class Individual_Ticketing extends Fragment {
                         Log.d("@@@AttendanceListt", new Gson().toJson(response.body()));
                         if (mFilterType.equals("Pending")) {
                             list_Assign_Ticket = new ArrayList<>();
-                            for (int j = 0; j < response.body().getCargo().size(); j++) {
+                            for (int j = 0; response.body().getCargo() != null && j < response.body().getCargo().size(); j++) {
                                 if (response.body().getCargo().get(j).getstatus().equals("Pending")) {
                                     list_Assign_Ticket.add(response.body().getCargo().get(j));
                                 }
@@ -475,7 +475,7 @@ public class Individual_Ticketing extends Fragment {
                             list_Assign_Ticket = response.body().getCargo();
                         }
 
-                        if (list_Assign_Ticket.size() > 0) {
+                        if (list_Assign_Ticket != null && list_Assign_Ticket.size() > 0) {
                             list_empty_assign_ticket.setVisibility(View.GONE);
                             ticket_assign_recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
                             mTicketType = "HOD";
@@ -549,7 +549,7 @@ public class Individual_Ticketing extends Fragment {
                         Log.d("@@@TicketRaised", String.valueOf(response.raw().request().url()));
                         Log.d("@@@TicketRaised", new Gson().toJson(response.body()));
                         list_Rised_Ticket = response.body().getCargo();
-                        if (list_Rised_Ticket.size() > 0) {
+                        if (list_Rised_Ticket != null && list_Rised_Ticket.size() > 0) {
                             mTicketType = "Employee";
                             list_empty_raise_ticket.setVisibility(View.GONE);
                             recycler_view_ticket.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -866,16 +866,19 @@ public class Individual_Ticketing extends Fragment {
             super.onPostExecute(s);
             if (finalresult != null && !finalresult.isEmpty()) {
                 if (Integer.parseInt(finalresult) == HttpURLConnection.HTTP_OK) {
-                    showAlertBox("Successfully raised your ticket. Ticket no is : " + mTicketNumber, getActivity());
+                    if (getActivity() != null)
+                        showAlertBox("Successfully raised your ticket. Ticket no is : " + mTicketNumber, getActivity());
                     btnDone.setText("Done");
                     btnDone.setEnabled(true);
                 } else {
-                    showAlertBox("Something is wrong", getActivity());
+                    if (getActivity() != null)
+                        showAlertBox("Something is wrong", getActivity());
                     btnDone.setText("Done");
                     btnDone.setEnabled(true);
                 }
             } else {
-                showAlertBox("Something is wrong", getActivity());
+                if (getActivity() != null)
+                    showAlertBox("Something is wrong", getActivity());
                 btnDone.setText("Done");
                 btnDone.setEnabled(true);
             }

@@ -664,7 +664,7 @@ public class LeaveApplyFragment extends Fragment {
                         Log.d("@@@AttendanceList", String.valueOf(response.raw().request().url()));
                         Log.d("@@@AttendanceListt", new Gson().toJson(response.body()));
                         list_applied_leave = response.body().getCargo();
-                        if (list_applied_leave.size() > 0) {
+                        if (list_applied_leave != null && list_applied_leave.size() > 0) {
                             list_empty_applied_leave.setVisibility(View.GONE);
                             recyler_view_leave_applied.setLayoutManager(new LinearLayoutManager(getActivity()));
                             mleave_type = "Leave_Employee";
@@ -725,7 +725,7 @@ public class LeaveApplyFragment extends Fragment {
                         Log.d("@@@Leave Accept List", new Gson().toJson(response.body()));
                         list_leave_to_permission = response.body().getCargo();
 
-                        if (list_leave_to_permission.size() > 0) {
+                        if (list_leave_to_permission != null && list_leave_to_permission.size() > 0) {
 
                             list_empty_leave_permission.setVisibility(View.GONE);
                             recyler_view_leave_permission.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -786,7 +786,7 @@ public class LeaveApplyFragment extends Fragment {
                         Log.d("@@@Leave Accept List", new Gson().toJson(response.body()));
                         list_leave_to_permission = response.body().getCargo();
 
-                        if (list_leave_to_permission.size() > 0) {
+                        if (list_leave_to_permission != null && list_leave_to_permission.size() > 0) {
                             list_empty_leave_permission.setVisibility(View.GONE);
                             recyler_view_leave_permission.setLayoutManager(new LinearLayoutManager(getActivity()));
                             mleave_type = "Leave_HOD";
@@ -1116,7 +1116,7 @@ public class LeaveApplyFragment extends Fragment {
     }
 
     private class sendInformationOnServer extends AsyncTask<Void, Void, String> {
-
+        private boolean sent;
 
         //This method will be called before performing task
         @Override
@@ -1148,6 +1148,7 @@ public class LeaveApplyFragment extends Fragment {
                         + "&EContact=" + encodeParam(mPersonNumber)
                         + "&ChG=" + encodeParam(mEmployeeName)
                 );
+                sent = true;
 
                 Log.e("@@@ResultSendServer",
                         CommonMethod.getEasno(getActivity()) + " "
@@ -1184,6 +1185,11 @@ public class LeaveApplyFragment extends Fragment {
             btnDone.setEnabled(true);
 
             Log.e("@@@ResultSend", result);
+            if (!sent) {
+                if (getActivity() != null)
+                    CommonMethod.showAlert(result, getActivity());
+                return;
+            }
             if (getActivity() != null)
                 showAlertBox("Successfully applied for your leave ", getActivity());
 

@@ -212,6 +212,7 @@ public class LiveShipmentFragment extends Fragment {
                 try {
                     gifImageView.setVisibility(View.GONE);
                     lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -243,7 +244,7 @@ public class LiveShipmentFragment extends Fragment {
                         list_live_shipment = response.body().getCargo();
                         // A non-empty list clears any earlier error panel before the adapter is
                         // built from it.
-                        if (list_live_shipment.size() > 0) {
+                        if (list_live_shipment != null && list_live_shipment.size() > 0) {
                             lay_net.setVisibility(View.GONE);
                             live_shipment_adapter = new Live_Shipment_Adapter(getActivity(), list_live_shipment);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
@@ -281,6 +282,7 @@ public class LiveShipmentFragment extends Fragment {
                             // requested when there are no shipments.
                             getTotalNumber();
                         } else {
+                            mRecyclerView.setAdapter(null);
                             lay_net.setVisibility(View.VISIBLE);
                             // Reload is hidden because an empty result is not an error here;
                             // swiping down still refetches.
@@ -296,6 +298,10 @@ public class LiveShipmentFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    txt_error.setText("Some Error Occurred. Please click reload button");
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -144,6 +144,7 @@ public class OutOfDutyFragment extends Fragment {
         if (view != null && recyler_view_od_applied == view.findViewById(R.id.recyler_view_OD_apply)) {
             recyler_view_od_applied = null;
         }
+        attendance_leave_permission_adapter = null;
     }
 
     private void setListner() {
@@ -810,10 +811,12 @@ public class OutOfDutyFragment extends Fragment {
             btnDone.setEnabled(true);
             Log.e("@@@ResultSend", result);
             if (!sent) {
-                CommonMethod.showAlert(result, getActivity());
+                if (getActivity() != null)
+                    CommonMethod.showAlert(result, getActivity());
                 return;
             }
-            showAlertBox("Successfully applied your OD ", getActivity());
+            if (getActivity() != null)
+                showAlertBox("Successfully applied your OD ", getActivity());
         }
     }
 
@@ -830,7 +833,7 @@ public class OutOfDutyFragment extends Fragment {
                         Log.d("@@@AttendanceListt", new Gson().toJson(response.body()));
                         list_od_apply = response.body().getCargo();
 
-                        if (list_od_apply.size() > 0) {
+                        if (list_od_apply != null && list_od_apply.size() > 0) {
                             list_empty_applied_od.setVisibility(View.GONE);
                             recyler_view_od_applied.setLayoutManager(new LinearLayoutManager(getActivity()));
                             mleave_type = "OD_Employee";
@@ -885,7 +888,7 @@ public class OutOfDutyFragment extends Fragment {
                         Log.d("@@@Od_permission_List", new Gson().toJson(response.body()));
                         list_od_permission = response.body().getCargo();
 
-                        if (list_od_permission.size() > 0) {
+                        if (list_od_permission != null && list_od_permission.size() > 0) {
                             list_empty_od_pernission.setVisibility(View.GONE);
                             recycler_view_od_permission.setLayoutManager(new LinearLayoutManager(getActivity()));
                             mleave_type  = "OD_HOD";
@@ -944,7 +947,7 @@ public class OutOfDutyFragment extends Fragment {
                         Log.d("@@@Od_permission_List", new Gson().toJson(response.body()));
                         list_od_permission = response.body().getCargo();
 
-                        if (list_od_permission.size() > 0) {
+                        if (list_od_permission != null && list_od_permission.size() > 0) {
                             list_empty_od_pernission.setVisibility(View.GONE);
                             recycler_view_od_permission.setLayoutManager(new LinearLayoutManager(getActivity()));
                             mleave_type  = "OD_HOD";

@@ -259,9 +259,11 @@ public class QRCodeFragment extends Fragment {
             btnSave.setEnabled(true);
             Log.e("@@@ResultSend", result);
             if (sent) {
-                showAlertBox("Successfully record is saved ", getActivity());
+                if (getActivity() != null)
+                    showAlertBox("Successfully record is saved ", getActivity());
             } else {
-                CommonMethod.showAlert(result, getActivity());
+                if (getActivity() != null)
+                    CommonMethod.showAlert(result, getActivity());
             }
         }
 

@@ -159,10 +159,9 @@ View view;
                     if (response.body() != null) {
                         Log.e("@@@Assessment(E)List", String.valueOf(response.raw().request().url()));
                         Log.e("@@@Assessment(E)List", new Gson().toJson(response.body()));
-                        // getCargo() is dereferenced by size() below. A null list throws into the
-                        // catch, which only logs, so the loader stays visible.
+                        // A null list is treated the same as an empty one.
                         list_personTracking = response.body().getCargo();
-                        if(list_personTracking.size()>0){
+                        if(list_personTracking != null && list_personTracking.size()>0){
                             String count=String.valueOf(list_personTracking.size());
                             // The leading space separates the count from the label beside it. For
                             // 12 entries the view shows " 12".

@@ -182,11 +182,10 @@ View view;
                     if (response.body() != null) {
 
 
-                        // getCargo() is used without a null check. A null list throws into the
-                        // catch, which only logs, so the loader stays visible.
+                        // A null list is treated the same as an empty one.
                         comment_list = response.body().getCargo();
 
-                        if(comment_list.size()>0){
+                        if(comment_list != null && comment_list.size()>0){
                             // Hides any earlier error panel once data arrives.
                             lay_net.setVisibility(View.GONE);
                             String count=String.valueOf(comment_list.size());
@@ -258,6 +257,10 @@ View view;
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    gifImageView.setVisibility(View.GONE);
+                    txt_error.setText("Some Error Occurred. Please click reload button");
+                    lay_net.setVisibility(View.VISIBLE);
+                    btn_reload.setVisibility(View.VISIBLE);
                 }
 
 

@@ -60,7 +60,7 @@ public class TasksTest {
 
     @Before
     public void logIn() {
-        // the calendar reads the year from Date.toString() as a device in India writes it ("GMT+05:30")
+        // a device in India ("GMT+05:30"), where the company's task times are kept
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
         Employee.loggedIn(Employee.EASNO);
     }

@@ -162,6 +162,15 @@ public class NotificationTest {
     }
 
     @Test
+    public void aPushWithoutANotificationBlockIsShown() throws Exception {
+        Intent intent = new Intent(app, MyFirebaseMessagingService.class)
+                .putExtra("title", "OD").putExtra("body", "Your OD to Pune is approved").putExtra("mAdditional", "");
+        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("OD", title(only()));
+    }
+
+    @Test
     public void pushesCountForTheBadgesUntilTheInboxIsOpened() throws Exception {
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "OD"));
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "Leave"));
@@ -219,6 +228,18 @@ public class NotificationTest {
         ((android.support.v7.app.AlertDialog) filter).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
         Server.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("FunFact Alert", text(list(inbox).getChildAt(0), R.id.tv));
+    }
+
+    @Test
+    public void anEmptyInboxLeavesMultipleReadAndFilterAlone() throws Exception {
+        CommonMethod.saveEasno(app, "15");
+        HomeActivity home = Home.tap(Home.start(), "Notification");
+        Button multiple = home.findViewById(R.id.multipleSelection);
+        multiple.performClick();
+        assertEquals("MULTIPLE READ", multiple.getText().toString());
+        home.findViewById(R.id.tvFilter).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals("MULTIPLE READ", multiple.getText().toString());
     }
 
     @Test

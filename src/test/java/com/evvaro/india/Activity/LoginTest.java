@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,8 +209,12 @@ public class LoginTest {
     @Test
     public void notificationTapOpensTheInboxOverTheGrid() {
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("F", "F").putExtra("mTitle", "Leave");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, tap).setup();
+        HomeActivity home = controller.get();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof com.evvaro.india.Fragment.NotiFragment);
         assertEquals(View.GONE, home.findViewById(R.id.home_list).getVisibility());
+
+        HomeActivity turned = controller.recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

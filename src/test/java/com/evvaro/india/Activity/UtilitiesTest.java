@@ -144,6 +144,11 @@ public class UtilitiesTest {
         Server.waitUntil(() -> ports.findViewById(R.id.parentLin).getVisibility() == View.VISIBLE);
         assertEquals("INNSA", text(ports, R.id.result));
         assertEquals("INNSA1", StubServer.query("Portcode").get("PCode"));
+
+        StubServer.clearLog();
+        ports.findViewById(R.id.btn_convert).performClick();
+        Server.waitUntil(() -> StubServer.last("Portcode") != null);
+        assertEquals("INNSA1", StubServer.query("Portcode").get("PCode"));
     }
 
     @Test
@@ -250,6 +255,7 @@ public class UtilitiesTest {
         assertEquals("Invalid Airline Code", ShadowToast.getTextOfLatestToast());
         prefix(awb, "312");
         assertEquals("Sorry currently not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, awb.findViewById(R.id.relWaiting).getVisibility());
         assertEquals("https://skycargo.emirates.example/track", shadowOf(web).getLastLoadedUrl());
 
         type(awb, R.id.tvAirlineCodeThree, "");
@@ -268,6 +274,8 @@ public class UtilitiesTest {
         assertTrue(list.isGroupExpanded(0));
         View tare = list.getExpandableListAdapter().getChildView(0, 2, false, null, list);
         assertEquals("Tare weight: 2,300 kg or 5,071.5 lbs", text(tare, R.id.lblListItem));
+        View highCubeLength = list.getExpandableListAdapter().getChildView(1, 5, false, null, list);
+        assertEquals("Internal length: 12.03 m or 39.5 ft", text(highCubeLength, R.id.lblListItem));
 
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(2)), 2);
         assertTrue(list.isGroupExpanded(2));
@@ -308,9 +316,15 @@ public class UtilitiesTest {
         assertEquals("1 3.0 0.02 2.73", cells(row(rows, 0)));
         assertEquals("1 10.0 1.0 166.67", cells(row(rows, 1)));
 
+        entry(calc, R.id.Meter, "1", "1", "1", "1", "10");
+        calc.findViewById(R.id.btn_AddMoreItem).performClick();
+        entry(calc, R.id.Inches, "1", "10", "10", "10", "3");
+        calc.findViewById(R.id.btn_AddMoreItem).performClick();
         entry(calc, R.id.Foot, "3", "2", "2", "2", "5");
         calc.findViewById(R.id.submitt_done).performClick();
         assertEquals("3 15.0 0.68 113.27", cells(row(rows, 0)));
+        assertEquals("1 3.0 0.02 2.73", cells(row(rows, 1)));
+        assertEquals("1 10.0 1.0 166.67", cells(row(rows, 2)));
     }
 
     @Test

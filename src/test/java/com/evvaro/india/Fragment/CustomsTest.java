@@ -256,6 +256,11 @@ public class CustomsTest {
         click(detail, R.id.switch_PartOutOFCharge);
         click(detail, R.id.switch_FullOutOFCharge);
         assertFalse(enabled(detail, R.id.switch_PartOutOFCharge));
+
+        type(detail, R.id.input_remark, "Out of charge");
+        click(detail, R.id.btn_done);
+        Server.waitUntil(() -> StubServer.last("usp_ShedUpdateDatabaseOnSeaAirIMP") != null);
+        assertEquals("Y", StubServer.query("usp_ShedUpdateDatabaseOnSeaAirIMP").get("firstcheckdone"));
     }
 
     @Test

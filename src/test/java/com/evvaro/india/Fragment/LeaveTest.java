@@ -71,6 +71,10 @@ public class LeaveTest {
         Server.waitUntil(() -> charge.getAdapter() != null && StubServer.last("Reportingto") != null);
         idle();
         type(home, R.id.no_of_days, "2");
+        date(home, R.id.StartDate, inDays(1));
+        date(home, R.id.EndDate, inDays(2));
+        date(home, R.id.StartDate, inDays(3));
+        assertEquals("", text(home, R.id.EndDate));
         Calendar start = date(home, R.id.StartDate, inDays(1));
         Calendar end = date(home, R.id.EndDate, inDays(2));
         type(home, R.id.Reason, "Family function");
@@ -173,6 +177,7 @@ public class LeaveTest {
         Map<String, String> q = StubServer.query("LeaveApprove");
         assertEquals("1045", q.get("Refno"));
         assertEquals("Accept", q.get("Status"));
+        assertEquals("", q.get("Remark"));
         assertTrue(StubServer.last("LeaveApprove").startsWith("GET service.example "));
         assertEquals(0, pending.getAdapter().getItemCount());
 

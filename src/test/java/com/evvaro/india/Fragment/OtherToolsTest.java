@@ -101,6 +101,8 @@ public class OtherToolsTest {
         assertEquals("Scan Employee QR Code", ShadowToast.getTextOfLatestToast());
         scan(screen, null);
         assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
+        scan(screen, "Ravi Kumar");
+        assertEquals("Invalid QR code", ShadowToast.getTextOfLatestToast());
         scan(screen, "Ravi Kumar:61");
         type(screen, R.id.inputTemp, "  ");
         screen.findViewById(R.id.btnSave).performClick();
@@ -142,6 +144,8 @@ public class OtherToolsTest {
         assertEquals("Please mention your topic", error(screen, R.id.input_layout_others));
         assertEquals(View.GONE, screen.findViewById(R.id.input_layout_remark).getVisibility());
         type(screen, R.id.others, "Transport");
+        screen.findViewById(R.id.chek_complaint).performClick();
+        screen.findViewById(R.id.chek_others).performClick();
         type(screen, R.id.remark, "More buses");
         type(screen, R.id.remark, " ");
         assertEquals("Please write your feedback", error(screen, R.id.input_layout_remark));

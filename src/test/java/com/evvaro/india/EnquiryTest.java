@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J39-J41: create a freight enquiry, the live enquiries and their detail, finalise a cancellation. */
+/** Create a freight enquiry, the live enquiries and their detail, finalise a cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryTest {
     @Rule

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 
 import stubs.server.StubServer;
 
-/** J4-J9: pushes as the push host hands them over, their actions, the counters and the inbox with its detail. */
+/** Pushes as the push host hands them over, their actions, the counters and the inbox with its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     @Rule

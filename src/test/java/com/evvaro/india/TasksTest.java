@@ -51,7 +51,7 @@ import java.util.TimeZone;
 import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
 
-/** J24-J26: assign a task, the calendar of holidays, leaves and events, the task history. */
+/** Assign a task, the calendar of holidays, leaves and events, the task history. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
     @Rule

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J1-J3: the mobile number, the OTP and the new-user form, and the home grid they lead to. */
+/** The mobile number, the OTP and the new-user form, and the home grid they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

@@ -52,7 +52,7 @@ import java.util.Map;
 import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
 
-/** J27-J33: live shipments, their milestones, instructions, call log and feedback; trucking; transport dispatch. */
+/** Live shipments, their milestones, instructions, call log and feedback; trucking; transport dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentsTest {
     @Rule

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
 
-/** J54-J61: the Utility tile of Home, its nine tools, their input checks. */
+/** The Utility tile of Home, its nine tools, their input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
     @Rule

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34-J38: customs assessment and shed examination (import and export), expense approval. */
+/** Customs assessment and shed examination (import and export), expense approval. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomsTest {
     @Rule

@@ -80,7 +80,7 @@ import java.util.Map;
 import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
 
-/** J42-J49: call log, call and assignment log histories, assignment log (manual and tracked), assignments, person tracking. */
+/** Call log, call and assignment log histories, assignment log (manual and tracked), assignments, person tracking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FieldTest.Geocoding.class, FieldTest.PlayServices.class})
 public class FieldTest {
@@ -194,7 +194,7 @@ public class FieldTest {
         return String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1) + ".0";
     }
 
-    /** J42: start a call log at the client's door, then, later and elsewhere, log the visit with a colleague. */
+    /** Start a call log at the client's door, then, later and elsewhere, log the visit with a colleague. */
     @Test
     public void logCallWithColleague() throws Exception {
         HomeActivity start = openTile("57", "Call Log");
@@ -238,7 +238,7 @@ public class FieldTest {
         assertEquals("", CommonMethod.getCallLogStartLocation(app));
     }
 
-    /** J42 checks: GPS off at the start; every field of the form, and the colleague once the meeting is switched on. */
+    /** Checks: GPS off at the start; every field of the form, and the colleague once the meeting is switched on. */
     @Test
     public void callLogChecks() throws Exception {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -279,7 +279,7 @@ public class FieldTest {
         assertNull(StubServer.last("TblCallLog2"));
     }
 
-    /** J42: a GPS with no fix yet is asked for one; the fix it then reports is what the next try saves. */
+    /** A GPS with no fix yet is asked for one; the fix it then reports is what the next try saves. */
     @Test
     public void callLogStartTakesTheFixTheGpsReportsOnceAsked() throws Exception {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -293,7 +293,7 @@ public class FieldTest {
         assertEquals("72.9986", CommonMethod.getLongitude(app));
     }
 
-    /** J43: my call log of this month by day, and one day's calls. */
+    /** My call log of this month by day, and one day's calls. */
     @Test
     public void myCallLogHistory() throws Exception {
         HomeActivity home = openTile("57", "Call Log");
@@ -313,7 +313,7 @@ public class FieldTest {
         assertEquals(1, calls.getAdapter().getItemCount());
     }
 
-    /** J44: a manager picks an employee and opens one day of that employee's call log. */
+    /** A manager picks an employee and opens one day of that employee's call log. */
     @Test
     public void employeeCallLogHistory() throws Exception {
         HomeActivity home = openTile("57", "Call Log History");
@@ -331,7 +331,7 @@ public class FieldTest {
         assertEquals("61.0", StubServer.query("showDisDetailCall").get("Asno"));
     }
 
-    /** J45: start an assignment trip, then pick both ends in the place search and log it with the distance. */
+    /** Start an assignment trip, then pick both ends in the place search and log it with the distance. */
     @Test
     public void logAssignmentTrip() throws Exception {
         HomeActivity start = openTile("57", "Assignment Log");
@@ -370,7 +370,7 @@ public class FieldTest {
         assertEquals("", CommonMethod.getAssignLogStartLocation(app));
     }
 
-    /** J45 checks: the visit and the purpose must be picked; the end place needs a start place first. */
+    /** Checks: the visit and the purpose must be picked; the end place needs a start place first. */
     @Test
     public void assignmentLogChecks() throws Exception {
         CommonMethod.saveAssignLogStartLocation(app, "Andheri East, Mumbai");
@@ -394,7 +394,7 @@ public class FieldTest {
         assertNull(StubServer.last("fdis"));
     }
 
-    /** J46: start tracking, two location batches reach the app as the location service delivers them, stop. */
+    /** Start tracking, two location batches reach the app as the location service delivers them, stop. */
     @Test
     public void trackAssignmentTrip() throws Exception {
         HomeActivity home = openTile("57", "Assignment Tracking");
@@ -436,7 +436,7 @@ public class FieldTest {
         idle();
     }
 
-    /** J46 check: tracking does not start offline. */
+    /** Checks: tracking does not start offline. */
     @Test
     public void trackingNeedsInternet() throws Exception {
         HomeActivity home = openTile("57", "Assignment Tracking");
@@ -446,7 +446,7 @@ public class FieldTest {
         assertTrue(Home.screen(home).findViewById(R.id.request_updates_button).isEnabled());
     }
 
-    /** J47: my assignments; one opened, accepted, and the list reloads. */
+    /** My assignments; one opened, accepted, and the list reloads. */
     @Test
     public void acceptAssignment() throws Exception {
         HomeActivity home = openTile("57", "Assignment Log");
@@ -472,7 +472,7 @@ public class FieldTest {
         assertFalse(Assignment_Log_DetailActivity.check_accept_RELOAD);
     }
 
-    /** J47: transfer and complete need remarks (transfer also an employee); decline; an empty list. */
+    /** Transfer and complete need remarks (transfer also an employee); decline; an empty list. */
     @Test
     public void assignmentActions() throws Exception {
         Intent open = new Intent(app, Assignment_Log_DetailActivity.class).putExtra("mRefNo", "78").putExtra("mS_No", "1");
@@ -504,7 +504,7 @@ public class FieldTest {
         Server.waitUntil(() -> "No Assignment is assigned yet.".equals(text(Home.screen(home), R.id.error)));
     }
 
-    /** J48 (and the histories of J45, J46): a manager opens a day of an employee's assignment log; my own log's day. */
+    /** Assignment log histories: a manager opens a day of an employee's assignment log; my own log's day. */
     @Test
     public void assignmentLogHistories() throws Exception {
         HomeActivity home = openTile("57", "Assignment Log History");
@@ -530,7 +530,7 @@ public class FieldTest {
         assertTrue(seen, seen.contains("Total Km: 42.5\nDelivery\nClient\n10:30:00 AM\n01:15:00 PM\nAndheri, Mumbai\nBhiwandi\nRemarks: Not Found"));
     }
 
-    /** J49: pick a field person, see the last place on the map, then the big map. */
+    /** Pick a field person, see the last place on the map, then the big map. */
     @Test
     public void trackPerson() throws Exception {
         HomeActivity home = openTile("57", "Track Person");

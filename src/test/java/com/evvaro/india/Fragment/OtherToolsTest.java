@@ -45,7 +45,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** J50-J52: temperature by QR scan, general feedback and contact us, each opened from its home tile. */
+/** Temperature by QR scan, general feedback and contact us, each opened from its home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherToolsTest {
     @Rule

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J61's conversion rules: every category converts between the unit names its spinners list. */
+/** The unit converter's conversion rules: every category converts between the unit names its spinners list. */
 public class UnitConverterTest {
 
     @Test

@@ -50,8 +50,8 @@ public class CicularScrollableRecyclerViewAdapter extends RecyclerView.Adapter<C
 
         // wrap the virtual position around the real list
         final int truePosition = position % itemList.size();
-        int abc=  itemList.get(truePosition);
-        holder.image_slider.setBackgroundResource(abc);
+        int imageResource=  itemList.get(truePosition);
+        holder.image_slider.setBackgroundResource(imageResource);
 
     }
 

@@ -304,37 +304,37 @@ public class NewNotificationFragment extends Fragment implements NewNotification
             // Reads the transfer flag without regard to case: "N" counts as new and "Y" as read.
             // Null or any other value counts as neither, so new plus read can be less than total.
             // For example, flags N, y and null give total 3, new 1 and read 1.
-            for (int test = 0; test < notificationfetchList.size(); test++) {
+            for (int i = 0; i < notificationfetchList.size(); i++) {
 
-                if (notificationfetchList.get(test).getTransfer() != null && notificationfetchList.get(test).getTransfer().equalsIgnoreCase("N"))
+                if (notificationfetchList.get(i).getTransfer() != null && notificationfetchList.get(i).getTransfer().equalsIgnoreCase("N"))
                     notiNewCount++;
-                else if (notificationfetchList.get(test).getTransfer() != null && notificationfetchList.get(test).getTransfer().equalsIgnoreCase("Y"))
+                else if (notificationfetchList.get(i).getTransfer() != null && notificationfetchList.get(i).getTransfer().equalsIgnoreCase("Y"))
                     notiReadCount++;
             }
             // The else-if chain puts each item in at most one category, tested in this order,
             // ignoring case. Null or unknown titles count nowhere. For example, titles "meeting",
             // "OD" and "Other" give Meeting 1, OD 1 and every other category 0.
-            for (int test = 0; test < notificationfetchList.size(); test++) {
+            for (int i = 0; i < notificationfetchList.size(); i++) {
 
-                if (notificationfetchList.get(test).getTitle() != null){
+                if (notificationfetchList.get(i).getTitle() != null){
 
-                    if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("Custom Notification"))
+                    if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("Custom Notification"))
                         notiCustomNotificationCount++;
-                    else if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("Personal Alert"))
+                    else if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("Personal Alert"))
                         notiPersonalAlertCount++;
-                    else if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("Reminder"))
+                    else if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("Reminder"))
                         notiReminderAlertCount++;
-                    else if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("Meeting"))
+                    else if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("Meeting"))
                         notiMeetingNotificationCount++;
-                    else if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("Leave"))
+                    else if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("Leave"))
                         notiLeaveNotificationCount++;
-                    else if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("OD"))
+                    else if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("OD"))
                         notiODNotificationCount++;
-                    else if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("Custom Alert"))
+                    else if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("Custom Alert"))
                         notiCustomAlertCount++;
-                    else if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("Trade Alert"))
+                    else if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("Trade Alert"))
                         notiTradeAlertCount++;
-                    else if (notificationfetchList.get(test).getTitle().equalsIgnoreCase("FunFact Alert"))
+                    else if (notificationfetchList.get(i).getTitle().equalsIgnoreCase("FunFact Alert"))
                         notiFunFactsAlertCount++;
 
                 }

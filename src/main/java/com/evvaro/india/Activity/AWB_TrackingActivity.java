@@ -26,11 +26,10 @@ import android.widget.Toast;
 import com.evvaro.india.Adapter.AirlineAdapter;
 import com.evvaro.india.Pozo.AirlineModel;
 import com.evvaro.india.R;
+import com.evvaro.india.Utility.CommonMethod;
 
-import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,20 +158,8 @@ public class AWB_TrackingActivity extends AppCompatActivity {
         });
         // Reads the raw resource line by line into one string; a missing or malformed file is only
         // logged and leaves the list as it was, so every code then reports as invalid.
-        BufferedReader reader = null;
         try {
-            reader = new BufferedReader(
-                    new InputStreamReader(getResources().openRawResource(R.raw.airlines)));
-
-            StringBuilder builder = new StringBuilder();
-            String line;
-
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-                builder.append("\n");
-            }
-
-            JSONTokener tokener = new JSONTokener(builder.toString());
+            JSONTokener tokener = new JSONTokener(CommonMethod.readRawResource(this, R.raw.airlines));
             JSONArray finalResult = new JSONArray(tokener);
             for (int i = 0; i < finalResult.length(); i++) {
                 // Every entry must have all four keys; getString throws on a missing key, which
@@ -190,14 +177,6 @@ public class AWB_TrackingActivity extends AppCompatActivity {
             Log.e("jsonFile", "ioerror");
         } catch (JSONException e) {
             Log.e("jsonFile", "error while parsing json");
-        } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                    Log.e("jsonFile", "ioerror");
-                }
-            }
         }
 
         setListner();

@@ -15,10 +15,9 @@ import android.view.View;
 import com.evvaro.india.Adapter.AirlineAdapter;
 import com.evvaro.india.Pozo.AirlineModel;
 import com.evvaro.india.R;
+import com.evvaro.india.Utility.CommonMethod;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,17 +50,8 @@ public class AirlineActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        BufferedReader reader = null;
         try {
-            reader = new BufferedReader(
-                    new InputStreamReader(getResources().openRawResource(R.raw.airlines)));
-            StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-                builder.append("\n");
-            }
-            JSONArray finalResult = new JSONArray(new JSONTokener(builder.toString()));
+            JSONArray finalResult = new JSONArray(new JSONTokener(CommonMethod.readRawResource(this, R.raw.airlines)));
             for (int i = 0; i < finalResult.length(); i++) {
                 JSONObject airline = finalResult.getJSONObject(i);
                 list_airline_List.add(new AirlineModel(airline.getString("IATA_Code_Mawb"), airline.getString("IATA_Code"),
@@ -71,14 +61,6 @@ public class AirlineActivity extends AppCompatActivity {
             Log.e("jsonFile", "ioerror");
         } catch (JSONException e) {
             Log.e("jsonFile", "error while parsing json");
-        } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                    Log.e("jsonFile", "ioerror");
-                }
-            }
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         airlineAdapter = new AirlineAdapter(list_airline_List);

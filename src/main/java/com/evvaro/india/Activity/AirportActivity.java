@@ -18,11 +18,10 @@ import com.github.florent37.materialviewpager.header.MaterialViewPagerHeaderDeco
 import com.evvaro.india.Adapter.AirportAdapter;
 import com.evvaro.india.Pozo.AirportModel;
 import com.evvaro.india.R;
+import com.evvaro.india.Utility.CommonMethod;
 
-import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,22 +58,7 @@ public class AirportActivity extends AppCompatActivity {
         // Must run first so the recycler view exists before the parse step attaches the adapter.
         findView();
         try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(getResources().openRawResource(R.raw.airports)));
-
-            StringBuilder builder = new StringBuilder();
-            String line;
-
-            try {
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
-                    builder.append("\n");
-                }
-            } finally {
-                reader.close();
-            }
-
-            JSONTokener tokener = new JSONTokener(builder.toString());
+            JSONTokener tokener = new JSONTokener(CommonMethod.readRawResource(this, R.raw.airports));
             JSONArray finalResult = new JSONArray(tokener);
 
             // the list is static, so drop entries left from an earlier visit

@@ -22,7 +22,9 @@ import com.google.gson.reflect.TypeToken;
 import com.evvaro.india.Fragment.LocationModel;
 import com.evvaro.india.Pozo.NotificationModel;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -1213,5 +1215,22 @@ public class CommonMethod {
         }.getType();
         dataItems = gson.fromJson(currentJSONTasks, listType);
         return dataItems;
+    }
+
+    /**
+     * Reads a raw resource as text, each line followed by "\n". The reader is closed on every path;
+     * a read error is thrown to the caller.
+     */
+    public static String readRawResource(Context context, int resourceId) throws IOException {
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(context.getResources().openRawResource(resourceId)))) {
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+                builder.append("\n");
+            }
+            return builder.toString();
+        }
     }
 }

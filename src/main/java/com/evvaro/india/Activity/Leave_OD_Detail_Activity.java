@@ -569,6 +569,14 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
         return URLEncoder.encode(value == null ? "" : value, "UTF-8");
     }
 
+    /** A failed accept or decline: says why and puts the Pending state and its buttons back. */
+    private void showNotSent(String message) {
+        Toast.makeText(Leave_OD_Detail_Activity.this, message, Toast.LENGTH_SHORT).show();
+        click_check = false;
+        gifImageView.setRotation(0);
+        setData();
+    }
+
     private class sendInformationOD extends AsyncTask<Void, Void, String> {
         private boolean failed = true;
 
@@ -604,10 +612,7 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (failed) {
-                Toast.makeText(Leave_OD_Detail_Activity.this, s, Toast.LENGTH_SHORT).show();
-                click_check = false;
-                gifImageView.setRotation(0);
-                setData();
+                showNotSent(s);
                 return;
             }
             Toast.makeText(Leave_OD_Detail_Activity.this, "Accept", Toast.LENGTH_SHORT).show();
@@ -648,10 +653,7 @@ public class Leave_OD_Detail_Activity extends AppCompatActivity  {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (failed) {
-                Toast.makeText(Leave_OD_Detail_Activity.this, s, Toast.LENGTH_SHORT).show();
-                click_check = false;
-                gifImageView.setRotation(0);
-                setData();
+                showNotSent(s);
                 return;
             }
             Toast.makeText(Leave_OD_Detail_Activity.this, "Accept", Toast.LENGTH_SHORT).show();

@@ -368,9 +368,9 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            // Any caught exception sets the result to null, so onPostExecute shows an error and
-            // keeps the screen open.
-            String response = "Server Error! Please try after Sometime";
+            // Stays null when any exception is caught, so onPostExecute shows an error and keeps
+            // the screen open.
+            String response = null;
             try {
                 // The URL carries the FOB-change flag ("0" or "1"), never the amount typed into
                 // inputFOBAmount; Double.valueOf turns "1" into "1.0" and throws
@@ -387,13 +387,10 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                response = null;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                response = null;
             } catch (Exception e) {
                 e.printStackTrace();
-                response = null;
             }
 
             return response;

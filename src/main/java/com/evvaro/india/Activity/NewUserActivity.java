@@ -166,7 +166,7 @@ public class NewUserActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            String response = "Server Error! Please try after Sometime";
+            String response = null;
             try {
                 if(inputRemark.getText().toString().isEmpty()){
                     mRemark = " ";
@@ -184,13 +184,10 @@ public class NewUserActivity extends AppCompatActivity {
                                 + "&Remarks=" + URLEncoder.encode(inputRemark.getText().toString(), "UTF-8"));
             } catch (JSONException e) {
                 e.printStackTrace();
-                return null;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                return null;
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
             }
             return response;
         }

@@ -180,8 +180,11 @@ public class NotificationTest {
         assertEquals(1, CommonMethod.getODNumber(app));
         assertEquals(1, CommonMethod.getLeaveNumber(app));
 
-        Home.tap(Home.start(), "Notification");
+        HomeActivity home = Home.tap(Home.start(), "Notification");
         assertEquals(0, CommonMethod.getBGNumber(app));
+        // the inbox's reply is let in here, not in whichever test runs next
+        RecyclerView inbox = home.findViewById(R.id.recycler_view);
+        Server.waitUntil(() -> inbox.getAdapter() != null);
     }
 
     @Test

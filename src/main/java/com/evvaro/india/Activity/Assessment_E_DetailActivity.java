@@ -210,16 +210,14 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
                 Log.v("Switch State=", ""+isChecked);
                 if (compoundButton.isChecked()) {
                     mSwitchFOBChange="Y";
-                    // The flag ends as "1"; the "Y" assigned just before is overwritten. The
-                    // request parses this value as a number, so it must stay numeric.
+                    // The flag ends as "1"; the "Y" assigned just before is overwritten.
                     mSwitchFOBChange="1";
 
                     EnableView(inputFOBAmount);
                     requestFocus(inputFOBAmount);
                 } else {
                     mSwitchFOBChange="N";
-                    // Ends as "0" for the same reason: "N" would make Double.valueOf throw when
-                    // the form is sent.
+                    // Ends as "0"; the "N" is overwritten the same way.
                     mSwitchFOBChange="0";
                     DisableView(inputFOBAmount);
                 }
@@ -363,6 +361,7 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             gifImageView.setVisibility(View.VISIBLE);
+            mFOBAmount = inputFOBAmount.getText().toString().trim();
             super.onPreExecute();
         }
 
@@ -372,12 +371,12 @@ public class Assessment_E_DetailActivity extends AppCompatActivity {
             // the screen open.
             String response = null;
             try {
-                // The URL carries the FOB-change flag ("0" or "1"), never the amount typed into
-                // inputFOBAmount; Double.valueOf turns "1" into "1.0" and throws
-                // NumberFormatException if mJobCode is null or not numeric, which the catch below
-                // absorbs so null is returned.
+                // The URL carries the amount in inputFOBAmount (the loaded FOB unless the FOB change
+                // switch let it be edited); Double.valueOf turns "1" into "1.0" and throws
+                // NumberFormatException if mJobCode or the amount is empty or not numeric, which
+                // the catch below absorbs so null is returned.
                 String URL_UpdateData="http://services.example/Service.asmx/USP_Group_Export_Assessment_insert_sp21?jobcode="+ Double.valueOf(mJobCode)
-                        +"&FOB="+Double.valueOf(mSwitchFOBChange)
+                        +"&FOB="+Double.valueOf(mFOBAmount)
                         +"&assessRMS="+mSwitchAccessedRMS
                         +"&assess="+mSwitchSBAccessed
                         +"&FAssess="+mSwitchSBFinalized

@@ -196,10 +196,11 @@ public class CustomsTest {
         assertFalse(enabled(detail, R.id.switch_sb_finalizes));
         click(detail, R.id.switch_fob_change);
         assertTrue(enabled(detail, R.id.input_fob_amount));
+        type(detail, R.id.input_fob_amount, "2200000.50");
         click(detail, R.id.btn_done);
         Server.waitUntil(() -> detail.isFinishing());
         assertEquals("Thank you", ShadowToast.getTextOfLatestToast());
-        assertEquals("GET services.example /Service.asmx/USP_Group_Export_Assessment_insert_sp21?jobcode=7001.0&FOB=1.0"
+        assertEquals("GET services.example /Service.asmx/USP_Group_Export_Assessment_insert_sp21?jobcode=7001.0&FOB=2200000.5"
                 + "&assessRMS=Y&assess=N&FAssess=N&PAssess=N", StubServer.last("USP_Group_Export_Assessment_insert_sp21"));
         assertTrue(Assessment_E_Fragment.check_reload_assessment_e);
     }

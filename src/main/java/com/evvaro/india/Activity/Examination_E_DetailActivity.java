@@ -282,6 +282,8 @@ public class Examination_E_DetailActivity extends AppCompatActivity {
                 url.append(mSwitchLEOAllowed);
                 url.append("&Handover=");
                 url.append(mSwitchHandoverGiven);
+                url.append("&Remarks=");
+                url.append(URLEncoder.encode(mRemarks, "UTF-8"));
 
                 jsonResult = CustomHttpClient.executeHttpGet(url.toString());
             } catch (JSONException exception) {

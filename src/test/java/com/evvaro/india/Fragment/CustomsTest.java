@@ -286,7 +286,7 @@ public class CustomsTest {
         Server.waitUntil(() -> detail.isFinishing());
         assertEquals("Your record hasbeen successfully updated", ShadowToast.getTextOfLatestToast());
         assertEquals("GET shedservice.example /Service.asmx/USP_Shed_Export_insert_sp41?JobCode=7002&Exam=Y&Stuffing=N"
-                + "&Leo=Y&Handover=N", StubServer.last("USP_Shed_Export_insert_sp41"));
+                + "&Leo=Y&Handover=N&Remarks=Examined, LEO given", StubServer.last("USP_Shed_Export_insert_sp41"));
     }
 
     @Test

@@ -217,15 +217,15 @@ public class FeedBackActivity extends AppCompatActivity {
 
 
         // Ticking one box unticks the other two. When one of them was ticked, setChecked(false)
-        // runs its listener synchronously, and that else branch hides the text box and clears
-        // check_fbType. This is why visibility and check_fbType are set again after those calls.
+        // runs its listener synchronously, and that else branch empties mFeedbackType, hides the
+        // text box and clears check_fbType. This is why all three are set after those calls.
         check_application.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mFeedbackType="Appriciation";
                     check_complaint.setChecked(false);
                     check_suggestion.setChecked(false);
+                    mFeedbackType="Appriciation";
                     inputLayoutFeedback.setVisibility(View.VISIBLE);
                     check_fbType = true;
                 } else {
@@ -240,9 +240,9 @@ public class FeedBackActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mFeedbackType="Complaint";
                     check_application.setChecked(false);
                     check_suggestion.setChecked(false);
+                    mFeedbackType="Complaint";
                     inputLayoutFeedback.setVisibility(View.VISIBLE);
                     check_fbType = true;
                 } else {
@@ -257,9 +257,9 @@ public class FeedBackActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mFeedbackType="Suggestion";
                     check_application.setChecked(false);
                     check_complaint.setChecked(false);
+                    mFeedbackType="Suggestion";
                     inputLayoutFeedback.setVisibility(View.VISIBLE);
                     check_fbType = true;
                 } else {

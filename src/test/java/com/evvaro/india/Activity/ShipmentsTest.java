@@ -194,6 +194,7 @@ public class ShipmentsTest {
 
         feedback.findViewById(R.id.excellent).performClick();
         assertTrue(done.isEnabled());
+        feedback.findViewById(R.id.chek_suggestion).performClick();
         feedback.findViewById(R.id.chek_complaint).performClick();
         done.performClick();
         assertEquals("Please write your feedback",

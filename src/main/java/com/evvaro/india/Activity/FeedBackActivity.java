@@ -573,8 +573,8 @@ public class FeedBackActivity extends AppCompatActivity {
 
     /**
      * Sends the trimmed feedback text and the current user name against the job code in mRef_Ins,
-     * then reports the outcome. An alert appears when the reply's Remarks equals Complete, and a
-     * toast appears otherwise.
+     * then reports the outcome in a toast, which is still seen after submitForm has finished this
+     * screen: a thank-you when the reply's Remarks equals Complete, an error otherwise.
      */
     private class sendInformationOnServerIns extends AsyncTask<Void, Void, String> {
         @Override
@@ -617,7 +617,7 @@ public class FeedBackActivity extends AppCompatActivity {
             // A reply that is not JSON, lacks Remarks or carries any other value ends in the
             // failure toast.
             if (Iresult != null && Iresult.equals("Complete")) {
-                CommonMethod.showAlert("Your feedback/suggestion/instruction is successfully updated.\nthanks for the same", FeedBackActivity.this);
+                Toast.makeText(FeedBackActivity.this, "Your feedback/suggestion/instruction is successfully updated.\nthanks for the same", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(FeedBackActivity.this, "Some thing is happening wrong try again", Toast.LENGTH_SHORT).show();
             }

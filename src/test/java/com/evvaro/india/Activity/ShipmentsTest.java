@@ -212,6 +212,7 @@ public class ShipmentsTest {
         assertEquals("Late delivery", sent.get("FeedbackDesc"));
         assertEquals("asha@acme.example", sent.get("emailID"));
         assertEquals("5521.0", StubServer.query("FeedBackJob").get("jobcode"));
+        Server.waitUntil(() -> ShadowToast.showedToast("Your feedback/suggestion/instruction is successfully updated.\nthanks for the same"));
     }
 
     /** Trucking tile, first row: the trucking form as the list starts it, its replies shown. */

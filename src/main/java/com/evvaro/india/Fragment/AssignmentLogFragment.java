@@ -894,7 +894,7 @@ public class AssignmentLogFragment extends Fragment implements SharedPreferences
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             gifImageView.setVisibility(View.GONE);
-            if (result != null) {
+            if (result != null && getActivity() != null) {
                 Toast.makeText(getActivity(), "Your journey started.", Toast.LENGTH_SHORT).show();
             }
         }

@@ -972,6 +972,9 @@ public class CallLogFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progress_parent.setVisibility(View.GONE);
+            if (getActivity() == null) {
+                return;
+            }
             String jsonMessage;
             Log.e("@@@CallLogSend", result);
             try {

@@ -221,6 +221,9 @@ public class ContactUSFragment extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             progress_parent.setVisibility(View.GONE);
+            if (getActivity() == null) {
+                return;
+            }
             String value = null;
             try {
                 JSONObject jsonObj = new JSONObject(s);

@@ -1131,7 +1131,7 @@ public class EnquiryFragment extends Fragment
                 new SendMessage().execute();
 
             }
-            else
+            else if (getActivity() != null)
             {
                 Toast.makeText(getContext(),"Some thing is happening wrong try again",Toast.LENGTH_SHORT).show();
             }

@@ -177,4 +177,15 @@ public class OtherToolsTest {
         assertEquals("89914000000000000057", sent.get("Serialno"));
         assertNull(screen());
     }
+
+    @Test
+    public void contactRequestLeftBeforeItsReplyIsDroppedQuietly() throws Exception {
+        View screen = open("Contact Us");
+        type(screen, R.id.location, "Andheri, Mumbai");
+        screen.findViewById(R.id.submitt_done).performClick();
+        home.onBackPressed();
+        assertNull(screen());
+        Server.waitUntil(() -> screen.findViewById(R.id.progress_parent).getVisibility() == View.GONE);
+        assertEquals("Andheri, Mumbai", StubServer.query("TblCallLog").get("Location"));
+    }
 }

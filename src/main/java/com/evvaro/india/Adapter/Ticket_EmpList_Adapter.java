@@ -135,7 +135,7 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
                 tv_PersonName.setText(data.getasno());
                 tv_Department.setVisibility(View.GONE);
                 String status = data.getstatus();
-                mRefno = data.getrefno();
+                String mRefno = data.getrefno();
                 if (status != null && status.equalsIgnoreCase("Complete")) {
                     front_color_change.setBackgroundResource(R.color.colorGreenBg);
                     swipeLayout.setLockDrag(true);
@@ -146,6 +146,7 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
                     tvStatus.setText("Status – " + status + System.getProperty("line.separator") + "Ticket no – " + mRefno);
                 } else {
                     front_color_change.setBackgroundResource(R.color.white);
+                    swipeLayout.setLockDrag(false);
                     tvStatus.setText("Status – " + status + System.getProperty("line.separator") + "Ticket no – " + mRefno);
                 }
                 String cDate = data.getcdate();
@@ -196,7 +197,7 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
                 tv_Department.setText("Assign to - "+data.getEmployeename());
 
                 String status = data.getStatus();
-                mRefno = data.getRefNo();
+                String mRefno = data.getRefNo();
                 if (status != null && status.equalsIgnoreCase("Complete")) {
                     front_color_change.setBackgroundResource(R.color.colorGreenBg);
                     swipeLayout.setLockDrag(true);
@@ -209,6 +210,7 @@ public class Ticket_EmpList_Adapter extends RecyclerView.Adapter {
                 }
                 else {
                     front_color_change.setBackgroundResource(R.color.white);
+                    swipeLayout.setLockDrag(false);
                     tvStatus.setText("Status – " + status + System.getProperty("line.separator") + "Ticket no – " + mRefno);
                 }
                 String cDate = data.getCDate();

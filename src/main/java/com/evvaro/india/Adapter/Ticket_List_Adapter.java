@@ -163,7 +163,7 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
                 tv_PersonName.setText(data.getasno());
                 tv_Department.setText("Assign Department - " +data.getDepartment());
                 String strStatus = data.getstatus();
-                mRefno = data.getrefno();
+                String mRefno = data.getrefno();
                 if (strStatus != null && strStatus.equalsIgnoreCase("Complete")) {
                     front_color_change.setBackgroundResource(R.color.colorGreenBg);
                     swipeLayout.setLockDrag(true);
@@ -177,6 +177,7 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
 
                     } else {
                         front_color_change.setBackgroundResource(R.color.white);
+                        swipeLayout.setLockDrag(false);
                         tvStatus.setText("Status – " + strStatus +  System.getProperty("line.separator") +"Ticket no – "+mRefno);
                     }
                 }
@@ -226,7 +227,7 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
                 tv_PersonName.setVisibility(View.GONE);
                 tv_Department.setText("Assign Department - " +data.getDepartment());
                 String strStatus = data.getStatus();
-                mRefno = data.getRefNo();
+                String mRefno = data.getRefNo();
                 if (strStatus != null && strStatus.equalsIgnoreCase("Complete")) {
                     front_color_change.setBackgroundResource(R.color.colorGreenBg);
                     swipeLayout.setLockDrag(true);
@@ -239,6 +240,7 @@ public class Ticket_List_Adapter extends RecyclerView.Adapter {
 
                     } else {
                         front_color_change.setBackgroundResource(R.color.white);
+                        swipeLayout.setLockDrag(false);
                         tvStatus.setText("Status – " + strStatus +  System.getProperty("line.separator") +"Ticket no – "+mRefno);
                     }
                 }

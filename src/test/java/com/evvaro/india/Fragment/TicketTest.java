@@ -181,6 +181,8 @@ public class TicketTest {
         RecyclerView mine = list(home, R.id.btn_ticketList, R.id.no_of_leave_recycler_view);
         assertEquals("Assign Department - IT", text(Rows.row(mine, 0), R.id.tv_Department));
         Rows.swipe(mine, 0).findViewById(R.id.btn_AddComment).performClick();
+        mine.getAdapter().notifyItemChanged(1); // the list rebinds another row while the reason is typed
+        Rows.laidOut(mine);
         remark("Raised twice");
         Server.waitUntil(() -> "Ticket Declined".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("305", StubServer.query("UpdateTicketEmp").get("Refno"));

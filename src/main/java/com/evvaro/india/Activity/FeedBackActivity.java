@@ -50,8 +50,8 @@ public class FeedBackActivity extends AppCompatActivity {
     CheckBox check_application, check_suggestion,check_complaint;
     /**
      * Static, so these values are shared by every instance and outlive the activity. check_fbType
-     * is set by the type checkboxes, and submitForm uses it to decide whether feedback text is
-     * required.
+     * is cleared when the screen opens and set by the type checkboxes, and submitForm uses it to
+     * decide whether feedback text is required.
      */
     public static boolean check_docket, check_fbType;
     String fulladdress = null;
@@ -161,6 +161,7 @@ public class FeedBackActivity extends AppCompatActivity {
         mDocket = docket;
         mRef_Ins = CommonMethod.getRef_ins(FeedBackActivity.this);
         check_docket = true;
+        check_fbType = false;
         buttonDone.setAlpha(0.1f);
         buttonDone.setEnabled(false);
         fulladdress = CommonMethod.getAddress(FeedBackActivity.this);
@@ -359,12 +360,15 @@ public class FeedBackActivity extends AppCompatActivity {
     }
 
     /**
-     * Feedback text is required only while a type box is ticked. When online, the main feedback
-     * task always starts, and the job-comment task starts only for a non-empty docket. When
-     * offline, an alert is shown instead. In both cases the activity then finishes and restarts
-     * HomeActivity without waiting for the tasks to finish.
+     * A rating is always required, and feedback text only while a type box is ticked. When online,
+     * the main feedback task always starts, and the job-comment task starts only for a non-empty
+     * docket; the activity then finishes and restarts HomeActivity without waiting for the tasks
+     * to finish. When offline, an alert is shown instead and the form stays.
      */
     private void submitForm() {
+        if (!validateFeedbackRating()) {
+            return;
+        }
         if (check_fbType) {
             if(!validateFeedbackMessage()){
                 return;
@@ -378,6 +382,7 @@ public class FeedBackActivity extends AppCompatActivity {
             }
         } else {
             CommonMethod.showAlert(getString(R.string.err_no_connection), FeedBackActivity.this);
+            return;
         }
 
         Intent login = new Intent(FeedBackActivity.this, HomeActivity.class);
@@ -472,7 +477,7 @@ public class FeedBackActivity extends AppCompatActivity {
     /**
      * Shows the progress overlay and sends every form field as an encoded GET query on a worker
      * thread. It then hides the overlay, shows a thank-you toast and returns to HomeActivity; if
-     * the request failed, it shows an error toast and stays.
+     * the request failed or the reply is not JSON with Remarks, it shows an error toast and stays.
      */
     private class sendInformationOnServer extends AsyncTask<Void, Void, String> {
         @Override
@@ -511,12 +516,12 @@ public class FeedBackActivity extends AppCompatActivity {
             }
             try {
 
-                // Parse failures and a missing Remarks key are swallowed, so the toast and
-                // navigation below run whatever the server returned.
+                // Error text or a reply without Remarks counts as a failed send.
                 JSONObject object = new JSONObject(result);
                 object.getString("Remarks");
             } catch (Exception e) {
-
+                Toast.makeText(FeedBackActivity.this, "Some thing is happening wrong try again", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             Toast.makeText(FeedBackActivity.this, "Thank you", Toast.LENGTH_SHORT).show();

@@ -18,10 +18,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -213,6 +216,33 @@ public class ShipmentsTest {
         assertEquals("asha@acme.example", sent.get("emailID"));
         assertEquals("5521.0", StubServer.query("FeedBackJob").get("jobcode"));
         Server.waitUntil(() -> ShadowToast.showedToast("Your feedback/suggestion/instruction is successfully updated.\nthanks for the same"));
+    }
+
+    @Test
+    public void feedbackNeedsARatingAndStaysWhenOffline() throws Exception {
+        Live_Shipment_DetailActivity detail = openShipment();
+        detail.findViewById(R.id.btn_feedback).performClick();
+        FeedBackActivity first = open(detail, FeedBackActivity.class);
+        first.findViewById(R.id.chek_suggestion).performClick();
+        type(first, R.id.remark, "Call before delivery");
+        first.findViewById(R.id.submitt_done).performClick();
+        assertEquals("Please select your feedback rating", ShadowToast.getTextOfLatestToast());
+        assertFalse(first.isFinishing());
+        first.findViewById(R.id.btn_cancel).performClick();
+
+        detail.findViewById(R.id.btn_feedback).performClick();
+        FeedBackActivity again = open(detail, FeedBackActivity.class);
+        again.findViewById(R.id.outstanding).performClick();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        again.findViewById(R.id.submitt_done).performClick();
+        assertEquals(again.getString(R.string.err_no_connection), dialogText());
+        assertFalse(again.isFinishing());
+        shadowOf(network).setActiveNetworkInfo(online);
+        again.findViewById(R.id.submitt_done).performClick();
+        Server.waitUntil(() -> StubServer.last("FeedBack") != null);
+        assertEquals("5", StubServer.query("FeedBack").get("Feedback"));
     }
 
     /** Trucking tile, first row: the trucking form as the list starts it, its replies shown. */

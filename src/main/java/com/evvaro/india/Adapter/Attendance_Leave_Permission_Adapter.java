@@ -593,14 +593,20 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
         }
         public void removeView(int p) {
             mDataSet.remove(p);
+            notifyItemRemoved(p);
         }
 
         private class sendInformationOD extends AsyncTask<Void, Void, String> {
             String response = "Server Error! Please try after Sometime";
+            // This row's choice, read before another row's Accept or Save can overwrite the fields.
+            String refno, remark, status;
 
             @Override
             protected void onPreExecute() {
                 api_hit = false;
+                refno = Leave_id;
+                remark = mIns;
+                status = nAcceptDecline;
                 super.onPreExecute();
             }
 
@@ -608,11 +614,11 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
             @Override
             protected String doInBackground(Void... params) {
                 try {
-                    String url = "http://service.example/Service.asmx/ODApprove?Refno=" + URLEncoder.encode(String.valueOf(Leave_id), "UTF-8")
-                            + "&Remark=" + URLEncoder.encode(mIns == null ? "" : mIns, "UTF-8")
-                            + "&Status=" + URLEncoder.encode(String.valueOf(nAcceptDecline), "UTF-8");
+                    String url = "http://service.example/Service.asmx/ODApprove?Refno=" + URLEncoder.encode(String.valueOf(refno), "UTF-8")
+                            + "&Remark=" + URLEncoder.encode(remark == null ? "" : remark, "UTF-8")
+                            + "&Status=" + URLEncoder.encode(String.valueOf(status), "UTF-8");
                     response = CustomHttpClient.executeHttpGet(url);
-                    Log.d("LeaveAccept OR Decline", Leave_id + " " + mIns + " " + nAcceptDecline + " " + response);
+                    Log.d("LeaveAccept OR Decline", refno + " " + remark + " " + status + " " + response);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -642,10 +648,15 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
 
         private class sendInformationLeave extends AsyncTask<Void, Void, String> {
             String response = "Server Error! Please try after Sometime";
+            // This row's choice, read before another row's Accept or Save can overwrite the fields.
+            String refno, remark, status;
 
             @Override
             protected void onPreExecute() {
                 api_hit = false;
+                refno = Leave_id;
+                remark = mIns;
+                status = nAcceptDecline;
                 super.onPreExecute();
             }
 
@@ -653,11 +664,11 @@ public class Attendance_Leave_Permission_Adapter extends RecyclerView.Adapter {
             @Override
             protected String doInBackground(Void... params) {
                 try {
-                    String url = "http://service.example/Service.asmx/LeaveApprove?Refno=" + URLEncoder.encode(String.valueOf(Leave_id), "UTF-8")
-                            + "&Remark=" + URLEncoder.encode(mIns == null ? "" : mIns, "UTF-8")
-                            + "&Status=" + URLEncoder.encode(String.valueOf(nAcceptDecline), "UTF-8");
+                    String url = "http://service.example/Service.asmx/LeaveApprove?Refno=" + URLEncoder.encode(String.valueOf(refno), "UTF-8")
+                            + "&Remark=" + URLEncoder.encode(remark == null ? "" : remark, "UTF-8")
+                            + "&Status=" + URLEncoder.encode(String.valueOf(status), "UTF-8");
                     response = CustomHttpClient.executeHttpGet(url);
-                    Log.d("LeaveAccept OR Decline", Leave_id + " " + mIns + " " + nAcceptDecline + " " + response);
+                    Log.d("LeaveAccept OR Decline", refno + " " + remark + " " + status + " " + response);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -28,10 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 import stubs.server.StubServer;
@@ -314,6 +318,27 @@ public class LeaveTest {
         assertEquals("2211", q.get("Refno"));
         assertEquals("Decline", q.get("Status"));
         assertEquals("Send a junior", q.get("Remark"));
+    }
+
+    @Test
+    public void twoOdsAcceptedBeforeEitherIsSentAreEachApproved() throws Exception {
+        HomeActivity approver = openTile("15", "OD");
+        approver.findViewById(R.id.floatAcceptOD).performClick();
+        RecyclerView pending = list(approver, R.id.recyler_view_OD_permission);
+        assertEquals(2, pending.getAdapter().getItemCount());
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        Rows.swipe(pending, 0).findViewById(R.id.btn_Accept).performClick();
+        idle(1000);
+        assertEquals("Kiran Rao", text(Rows.row(pending, 0), R.id.tv_name));
+        Rows.swipe(pending, 0).findViewById(R.id.btn_Accept).performClick();
+        idle(1000);
+        assertEquals(0, pending.getAdapter().getItemCount());
+        waiting.forEach(task -> new Thread(task).start());
+        Server.waitUntil(() -> StubServer.requests().stream().filter(r -> r.contains("/ODApprove?")).count() == 2);
+        assertEquals(Arrays.asList("GET service.example /Service.asmx/ODApprove?Refno=2211&Remark=&Status=Accept",
+                "GET service.example /Service.asmx/ODApprove?Refno=2214&Remark=&Status=Accept"),
+                StubServer.requests().stream().filter(r -> r.contains("/ODApprove?")).sorted().collect(Collectors.toList()));
     }
 
     @Test

@@ -139,9 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         boolean customAlert = CommonMethod.getCustomAlert(MyFirebaseMessagingService.this);
         boolean tradeAlert = CommonMethod.getTradeAlert(MyFirebaseMessagingService.this);
         boolean funFactsAlert = CommonMethod.getFunFactsAlert(MyFirebaseMessagingService.this);
-        // remainderAlert is read from the trade alert setting, so the Reminder category follows
-        // the Trade Alert switch.
-        boolean remainderAlert = CommonMethod.getTradeAlert(MyFirebaseMessagingService.this);
+        boolean remainderAlert = CommonMethod.getRemainderAlert(MyFirebaseMessagingService.this);
         boolean oDAlert = CommonMethod.getODAlert(MyFirebaseMessagingService.this);
         boolean leaveAlert = CommonMethod.getLeaveAlert(MyFirebaseMessagingService.this);
         CommonMethod.getODNumber(MyFirebaseMessagingService.this);
@@ -361,8 +359,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notification.flags |= Notification.FLAG_INSISTENT;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
 
-            // A fixed id of 1 means a new reminder replaces the previous one, and the Meeting
-            // notification uses the same id as well.
+            // A fixed id of 1 means a new reminder replaces the previous one; the Meeting
+            // notification uses its own id, so it leaves a ringing reminder in place.
             notificationManager.notify(/* notification id */1, notification);
 
             // From Android O on, a service started from the background must be started as a
@@ -397,8 +395,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            // These ids are written here, but the notify call below uses the literal 1.
-            mNotificationId = 1;
+            // mNotificationId is the meeting notification's id, apart from the reminder's 1.
+            mNotificationId = 2;
             mMessageId = 123;
 
             // The reply text is stored under KEY_REPLY, which getReplyMessage reads back when the
@@ -437,7 +435,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             else
                 builder.setSmallIcon(R.drawable.logo_small);
 
-            notificationManager.notify(1, builder.build());
+            notificationManager.notify(mNotificationId, builder.build());
         } else {
             // Every notification that is not a Reminder or Meeting first tells BadgeReceiver to
             // update the badge.

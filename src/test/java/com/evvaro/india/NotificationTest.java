@@ -2,6 +2,7 @@ package com.evvaro.india;
 
 import static com.evvaro.india.Views.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvaro.india.Activity.HomeActivity;
@@ -86,6 +88,9 @@ public class NotificationTest {
         assertEquals("Dismiss", alarm.actions[0].title);
         assertEquals("Snooze", alarm.actions[1].title);
         assertEquals(AlarmSoundService.class.getName(), nextService().getComponent().getClassName());
+        push("Meeting", "Branch review at 4 PM", "903");
+        assertEquals(2, shadowOf(manager).size());
+        assertEquals("Dismiss", shadowOf(manager).getNotification(1).actions[0].title);
 
         alarm.actions[0].actionIntent.send();
         ShadowLooper.idleMainLooper();
@@ -117,7 +122,7 @@ public class NotificationTest {
     @Test
     public void meetingIsAcceptedFromTheNotification() throws Exception {
         push("Meeting", "Branch review at 4 PM", "903");
-        Notification meeting = shadowOf(manager).getNotification(1);
+        Notification meeting = shadowOf(manager).getNotification(2);
         assertEquals("Accept", meeting.actions[0].title);
         meeting.actions[0].actionIntent.send();
         Robolectric.buildService(NotificationIntentService.class, nextService()).create().startCommand(0, 1);
@@ -129,7 +134,7 @@ public class NotificationTest {
     @Test
     public void meetingIsDeclinedWithTheTypedReason() throws Exception {
         push("Meeting", "Branch review at 4 PM", "903");
-        Notification.Action decline = shadowOf(manager).getNotification(1).actions[1];
+        Notification.Action decline = shadowOf(manager).getNotification(2).actions[1];
         assertEquals("Decline", decline.title);
         Intent reply = new Intent();
         Bundle typed = new Bundle();
@@ -243,6 +248,24 @@ public class NotificationTest {
         home.findViewById(R.id.tvFilter).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
         assertEquals("MULTIPLE READ", multiple.getText().toString());
+    }
+
+    @Test
+    public void settingsKeepTheReminderSwitchAndShowWhatIsStored() throws Exception {
+        NotiFragment inbox = openInbox();
+        inbox.getView().findViewById(R.id.notification).performClick();
+        android.app.Dialog setting = ShadowDialog.getLatestDialog();
+        setting.findViewById(R.id.ck6).performClick();
+        setting.findViewById(R.id.im4).performClick();
+        ((android.support.v7.app.AlertDialog) setting).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        push("Reminder", "Call the customs broker", "");
+        assertEquals(0, shadowOf(manager).size());
+
+        inbox.getView().findViewById(R.id.notification).performClick();
+        android.app.Dialog again = ShadowDialog.getLatestDialog();
+        assertFalse(((CheckBox) again.findViewById(R.id.ck6)).isChecked());
+        assertEquals(R.drawable.ic_notifications_off_black_24dp,
+                shadowOf(((ImageView) again.findViewById(R.id.im4)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -609,14 +609,11 @@ public class NewNotificationFragment extends Fragment implements NewNotification
         Check_remainder_alert.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                // This checkbox writes through saveRemainderAlertSound, the same setter the
-                // reminder bell uses, so the checkbox and the bell both change that one stored
-                // value.
                 if (isChecked) {
                     remainder_alert = "Y";
-                    CommonMethod.saveRemainderAlertSound(getActivity(),true);
+                    CommonMethod.saveRemainderAlert(getActivity(),true);
                 } else {
-                    CommonMethod.saveRemainderAlertSound(getActivity(),false);
+                    CommonMethod.saveRemainderAlert(getActivity(),false);
                     remainder_alert = "N";
                 }
             }

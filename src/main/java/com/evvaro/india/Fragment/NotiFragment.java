@@ -443,8 +443,6 @@ public class NotiFragment extends Fragment {
             }
         });
 
-        // Writes the same setting as the Check_remainder_alert checkbox below, so whichever
-        // control changes last decides the stored value.
         Img_remainder_alert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -546,16 +544,14 @@ public class NotiFragment extends Fragment {
             }
         });
 
-        // Calls saveRemainderAlertSound, not a separate alert setter, so this box and the reminder
-        // bell icon share one stored value.
         Check_remainder_alert.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     remainder_alert = "Y";
-                    CommonMethod.saveRemainderAlertSound(getActivity(), true);
+                    CommonMethod.saveRemainderAlert(getActivity(), true);
                 } else {
-                    CommonMethod.saveRemainderAlertSound(getActivity(), false);
+                    CommonMethod.saveRemainderAlert(getActivity(), false);
                     remainder_alert = "N";
                 }
             }
@@ -925,8 +921,8 @@ public class NotiFragment extends Fragment {
 
 
     /**
-     * Builds and shows the Setting dialog. Nothing shown sets the checkboxes or icons from saved
-     * values, so they show the layout's defaults on each open.
+     * Builds and shows the Setting dialog. The checkboxes and bell icons show the stored settings,
+     * and each bell's flag is set to match them, so a tap turns a shown setting over.
      */
     private void dialogSetting() {
         layout = new LinearLayout(getActivity());
@@ -954,6 +950,25 @@ public class NotiFragment extends Fragment {
         Img_meeting_alert = (ImageView) layout.findViewById(R.id.im7);
         Img_Leave_alert = (ImageView) layout.findViewById(R.id.im8);
         Img_OD_alert = (ImageView) layout.findViewById(R.id.im9);
+
+        Check_custom_notification.setChecked(CommonMethod.getCustomNotification(getActivity()));
+        Check_personal_alert.setChecked(CommonMethod.getPersonalAlert(getActivity()));
+        Check_custom_alert.setChecked(CommonMethod.getCustomAlert(getActivity()));
+        Check_trade_alert.setChecked(CommonMethod.getTradeAlert(getActivity()));
+        Check_fun_alert.setChecked(CommonMethod.getFunFactsAlert(getActivity()));
+        Check_remainder_alert.setChecked(CommonMethod.getRemainderAlert(getActivity()));
+        Check_meeting_alert.setChecked(CommonMethod.getMeetingsAlert(getActivity()));
+        Check_Leave_alert.setChecked(CommonMethod.getLeaveAlert(getActivity()));
+        Check_OD_alert.setChecked(CommonMethod.getODAlert(getActivity()));
+        flag_custom_notification = showSound(Img_custom_notification, CommonMethod.getCustomNotificationSound(getActivity()));
+        flag_personal_alert = showSound(Img_personal_alert, CommonMethod.getPersonalAlertSound(getActivity()));
+        flag_custom_alert = showSound(Img_custom_alert, CommonMethod.getCustomAlertSound(getActivity()));
+        flag_trade_alert = showSound(Img_trade_alert, CommonMethod.getTradeAlertSound(getActivity()));
+        flag_fun_alert = showSound(Img_fun_alert, CommonMethod.getFunFactsAlertSound(getActivity()));
+        flag_remainder_alert = showSound(Img_remainder_alert, CommonMethod.getRemainderAlertSound(getActivity()));
+        flag_meeting_alert = showSound(Img_meeting_alert, CommonMethod.getMeetingNotificationSound(getActivity()));
+        flag_leave_alert = showSound(Img_Leave_alert, CommonMethod.getLeaveNotificationSound(getActivity()));
+        flag_OD_alert = showSound(Img_OD_alert, CommonMethod.getODNotificationSound(getActivity()));
 
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle("Setting")
@@ -986,5 +1001,11 @@ public class NotiFragment extends Fragment {
         });
         // Listeners are attached after binding and show, so binding the views saves nothing.
         setListnerSetting();
+    }
+
+    /** Shows a bell as on or off, and returns its flag, which is true while the sound is off. */
+    private boolean showSound(ImageView bell, boolean on) {
+        bell.setImageResource(on ? R.drawable.ic_notifications_active_black_24dp : R.drawable.ic_notifications_off_black_24dp);
+        return !on;
     }
 }

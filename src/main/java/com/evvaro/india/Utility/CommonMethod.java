@@ -943,6 +943,19 @@ public class CommonMethod {
         return isEnable;
     }
 
+    public static void saveRemainderAlert(Context context, Boolean setting) {
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("RemainderAlert", setting);
+        editor.commit();
+    }
+
+    public static Boolean getRemainderAlert(Context context) {
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        boolean isEnable = sharedPreferences.getBoolean("RemainderAlert", true);
+        return isEnable;
+    }
+
     public static void saveMeetingAlert(Context context, Boolean setting) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
